@@ -16,6 +16,7 @@ import flood.ateya.ahmed.flood.activies.Details;
 import flood.ateya.ahmed.flood.database.BookItems;
 import flood.ateya.ahmed.flood.database.DatabaseHelper;
 import flood.ateya.ahmed.flood.my_ads.LocaleUtils;
+import flood.ateya.ahmed.flood.search_one_book.TabAccessAdapter;
 
 public class SearchAt1Book_FromDetails extends AppCompatActivity {
     /**
