@@ -20,7 +20,7 @@ import java.util.List;
  * Stand-in for the multispinnerfilter library's multi-select spinner with search: a TextView that
  * shows the chosen names; a tap opens a dialog with a search box (android.R.id.edit), the items
  * with checks (android.R.id.list, android.R.id.empty when none match) and the buttons OK
- * (confirm), the clear text (uncheck all) and, when enabled, "Select all" (check every listed
+ * (confirm), the clear text (uncheck all) and, when enabled, select all (check every listed
  * item). Only OK closes the dialog and tells the listener; cancelling drops the changes.
  */
 public class MultiSpinnerSearch extends TextView {
@@ -161,7 +161,7 @@ public class MultiSpinnerSearch extends TextView {
                 })
                 .setNegativeButton(clearText, null);
         if (showSelectAll) {
-            builder.setNeutralButton("Select all", null);
+            builder.setNeutralButton(android.R.string.selectAll, null);
         }
         AlertDialog dialog = builder.show();
 
