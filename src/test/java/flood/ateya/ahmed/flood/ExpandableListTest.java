@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,19 +34,19 @@ public class ExpandableListTest {
         assertEquals(4, list.getAdapter().getItemCount());
         String[] suras = {"الفاتحة", "الإخلاص", "الفلق", "الناس"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(suras[i], text(Screens.row(list, i), R.id.text_section));
+            assertEquals(suras[i], Screens.text(Screens.row(list, i), R.id.text_section));
         }
 
         Screens.row(list, 1).findViewById(R.id.toggle_button_section).performClick();
         Screens.laidOut(list);
         assertEquals(8, list.getAdapter().getItemCount());
-        assertEquals("اللَّهُ الصَّمَدُ", text(Screens.row(list, 3), R.id.mybook_title));
-        assertEquals("2", text(Screens.row(list, 3), R.id.mybook_author));
-        assertEquals("الفلق", text(Screens.row(list, 6), R.id.text_section));
+        assertEquals("اللَّهُ الصَّمَدُ", Screens.text(Screens.row(list, 3), R.id.mybook_title));
+        assertEquals("2", Screens.text(Screens.row(list, 3), R.id.mybook_author));
+        assertEquals("الفلق", Screens.text(Screens.row(list, 6), R.id.text_section));
 
         Screens.row(list, 3).performClick();
         Details details = (Details) Screens.follow(menu);
-        assertEquals("اللَّهُ الصَّمَدُ", text(details.getWindow().getDecorView(), R.id.tv_detais_title));
+        assertEquals("اللَّهُ الصَّمَدُ", Screens.text(details.getWindow().getDecorView(), R.id.tv_detais_title));
 
         Screens.row(list, 0).findViewById(R.id.text_section).performClick();
         assertEquals(menu.getString(R.string.updownmenu), ShadowToast.getTextOfLatestToast());
@@ -69,9 +67,5 @@ public class ExpandableListTest {
         shadowOf(menu).clickMenuItem(R.id.menu_expand1);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(button).performClick();
         return Screens.list(menu, R.id.expaned_recyclerview).getAdapter().getItemCount();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +35,6 @@ public class FavouritesTest {
         return shadowOf(list.getBackground()).getCreatedFromResId();
     }
 
-    private static String title(RecyclerView list, int position) {
-        return ((TextView) Screens.row(list, position).findViewById(R.id.tv_sub_adapter_tiltle)).getText().toString();
-    }
-
     @Test
     public void bothTabsListWhatWasStarredAndShowNofavWhenEmpty() {
         Activity empty = favourites();
@@ -53,12 +48,12 @@ public class FavouritesTest {
         Activity starred = favourites();
         RecyclerView suras = Screens.list(starred, R.id.recycler_frag_chapter_favff);
         assertEquals(1, suras.getAdapter().getItemCount());
-        assertEquals("الإخلاص", title(suras, 0));
+        assertEquals("الإخلاص", Screens.text(Screens.row(suras, 0), R.id.tv_sub_adapter_tiltle));
         assertEquals(R.drawable.b8, background(suras));
         RecyclerView ayahs = Screens.list(starred, R.id.recycler_ayah_fav);
         assertEquals(2, ayahs.getAdapter().getItemCount());
-        assertEquals(db.getfavbyid(9).getTitle(), title(ayahs, 0));
-        assertEquals(db.getfavbyid(18).getTitle(), title(ayahs, 1));
+        assertEquals(db.getfavbyid(9).getTitle(), Screens.text(Screens.row(ayahs, 0), R.id.tv_sub_adapter_tiltle));
+        assertEquals(db.getfavbyid(18).getTitle(), Screens.text(Screens.row(ayahs, 1), R.id.tv_sub_adapter_tiltle));
         assertEquals(R.drawable.b3, background(ayahs));
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -35,7 +34,7 @@ public class IndexTest {
         Search_Activity index = Screens.start(Search_Activity.class);
         RecyclerView list = Screens.list(index, R.id.recycler_sura);
         assertEquals(22, list.getAdapter().getItemCount());
-        assertEquals(" ﴿ 1 ﴾ بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", title(Screens.row(list, 0)));
+        assertEquals(" ﴿ 1 ﴾ بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", Screens.text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
 
         Toolbar bar = index.findViewById(androidx.appcompat.R.id.action_bar);
         MenuItem search = bar.getMenu().findItem(R.id.action_search);
@@ -47,14 +46,10 @@ public class IndexTest {
         Screens.idle();
         Screens.laidOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(" ﴿ 2 ﴾ اللَّهُ الصَّمَدُ", title(Screens.row(list, 0)));
+        assertEquals(" ﴿ 2 ﴾ اللَّهُ الصَّمَدُ", Screens.text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
 
         Screens.row(list, 0).performClick();
         Details details = (Details) Screens.follow(index);
         assertEquals("اللَّهُ الصَّمَدُ", ((TextView) details.findViewById(R.id.tv_detais_title)).getText().toString());
-    }
-
-    private static String title(View row) {
-        return ((TextView) row.findViewById(R.id.tv_sub_adapter_tiltle)).getText().toString();
     }
 }

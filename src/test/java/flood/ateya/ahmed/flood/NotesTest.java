@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,9 +45,9 @@ public class NotesTest {
         Note_Activity notes = Screens.start(Note_Activity.class);
         RecyclerView list = Screens.list(notes, R.id.recycler_ayah_note);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(SAMAD, text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
-        assertEquals("الإخلاص", text(Screens.row(list, 0), R.id.likeCount));
-        assertEquals(FALAQ, text(Screens.row(list, 1), R.id.tv_sub_adapter_tiltle));
+        assertEquals(SAMAD, Screens.text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
+        assertEquals("الإخلاص", Screens.text(Screens.row(list, 0), R.id.likeCount));
+        assertEquals(FALAQ, Screens.text(Screens.row(list, 1), R.id.tv_sub_adapter_tiltle));
 
         EditText note = openNote(list, 0);
         assertEquals("أولى", note.getText().toString());
@@ -113,9 +112,5 @@ public class NotesTest {
 
     private static void save() {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_savenote).performClick();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -54,10 +53,6 @@ public class TafseerTest {
         return Screens.list(tafseer, R.id.recycler_tafseer);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int color(RecyclerView list) {
         return ((ColorDrawable) Screens.row(list, 0).findViewById(R.id.lin_all_items).getBackground()).getColor();
     }
@@ -68,9 +63,9 @@ public class TafseerTest {
         RecyclerView list = ayahs(tafseer);
         assertEquals(7, list.getAdapter().getItemCount());
         View first = Screens.row(list, 0);
-        assertEquals(AL_FATIHA_1, text(first, R.id.tv_sub_adapter_tiltle));
-        assertEquals("1", text(first, R.id.tv_sub_adapter_number));
-        assertEquals("الفاتحة", text(first, R.id.likeCount));
+        assertEquals(AL_FATIHA_1, Screens.text(first, R.id.tv_sub_adapter_tiltle));
+        assertEquals("1", Screens.text(first, R.id.tv_sub_adapter_number));
+        assertEquals("الفاتحة", Screens.text(first, R.id.likeCount));
         assertEquals(0xFFFFFFFF, color(list));
 
         shadowOf(tafseer).clickMenuItem(R.id.menu_change_list_tafseer);
@@ -92,14 +87,14 @@ public class TafseerTest {
         RecyclerView list = ayahs(tafseer);
         assertEquals(4, list.getAdapter().getItemCount());
         for (int i = 0; i < 4; i++) {
-            assertEquals("" + (i + 2), text(Screens.row(list, i), R.id.tv_sub_adapter_number));
+            assertEquals("" + (i + 2), Screens.text(Screens.row(list, i), R.id.tv_sub_adapter_number));
         }
 
         search.setQuery("أعوذ", false);
         Screens.idle();
         list = ayahs(tafseer);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("قُلْ أَعُوذُ بِرَبِّ الْفَلَقِ", text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
+        assertEquals("قُلْ أَعُوذُ بِرَبِّ الْفَلَقِ", Screens.text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
     }
 
     @Test
@@ -108,7 +103,7 @@ public class TafseerTest {
         View row = Screens.row(ayahs(tafseer), 1);
 
         row.findViewById(R.id.show_bab_details).performClick();
-        String shown = text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.show_fasl_details);
+        String shown = Screens.text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.show_fasl_details);
         assertTrue(shown, shown.contains(AL_IKHLAS_2) && shown.contains(AL_IKHLAS_2_DETAILS) && shown.contains("الإخلاص"));
 
         row.findViewById(R.id.copy_ayah).performClick();
@@ -127,7 +122,7 @@ public class TafseerTest {
         assertEquals(Frag_Fav.class, favs.getClass());
         RecyclerView list = Screens.list(favs, R.id.recycler_ayah_fav);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(AL_IKHLAS_2, text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
+        assertEquals(AL_IKHLAS_2, Screens.text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
     }
 
     @Test
@@ -140,7 +135,7 @@ public class TafseerTest {
         assertEquals(AL_IKHLAS_2, details.getIntent().getStringExtra("btitle"));
         assertEquals("2", details.getIntent().getStringExtra("bcate"));
         assertEquals(1, details.getIntent().getIntExtra("back", 0));
-        assertEquals(AL_IKHLAS_2_DETAILS, text(details.getWindow().getDecorView(), R.id.tv_detail_details));
+        assertEquals(AL_IKHLAS_2_DETAILS, Screens.text(details.getWindow().getDecorView(), R.id.tv_detail_details));
 
         shadowOf(tafseer.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Screens.row(ayahs(tafseer), 1).performClick();
