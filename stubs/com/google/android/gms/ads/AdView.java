@@ -22,4 +22,7 @@ public class AdView extends FrameLayout {
     /** Nothing to load: the banner stays empty. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }

@@ -43,6 +43,8 @@ public class ExpandableListTest {
         assertEquals("اللَّهُ الصَّمَدُ", Screens.text(Screens.row(list, 3), R.id.mybook_title));
         assertEquals("2", Screens.text(Screens.row(list, 3), R.id.mybook_author));
         assertEquals("الفلق", Screens.text(Screens.row(list, 6), R.id.text_section));
+        Screens.row(list, 3).findViewById(R.id.fav_Main_Books).performClick();
+        Screens.assertReusedRowsKeepTheirOwnStars(list, R.id.fav_Main_Books, 3, 2);
 
         Screens.row(list, 3).performClick();
         Details details = (Details) Screens.follow(menu);

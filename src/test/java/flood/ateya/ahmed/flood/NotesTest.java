@@ -48,6 +48,8 @@ public class NotesTest {
         assertEquals(SAMAD, Screens.text(Screens.row(list, 0), R.id.tv_sub_adapter_tiltle));
         assertEquals("الإخلاص", Screens.text(Screens.row(list, 0), R.id.likeCount));
         assertEquals(FALAQ, Screens.text(Screens.row(list, 1), R.id.tv_sub_adapter_tiltle));
+        Screens.row(list, 1).findViewById(R.id.fav_sub_adapter).performClick();
+        Screens.assertReusedRowsKeepTheirOwnStars(list, R.id.fav_sub_adapter, 1, 0);
 
         EditText note = openNote(list, 0);
         assertEquals("أولى", note.getText().toString());

@@ -1,6 +1,8 @@
 package flood.ateya.ahmed.flood;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +62,14 @@ public final class Screens {
         return laidOut(list);
     }
 
+    /** A list that shows adapter, for an adapter that no screen builds. */
+    public static RecyclerView list(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(adapter);
+        return list;
+    }
+
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -68,6 +81,25 @@ public final class Screens {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The view id of one row bound to each position in turn, as a scrolling list reuses its rows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T bound(RecyclerView list, int id, int... positions) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(positions[0]));
+        for (int position : positions) {
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView.findViewById(id);
+    }
+
+    /** A row reused between a starred and a plain item shows each one's own star and stores no other. */
+    public static void assertReusedRowsKeepTheirOwnStars(RecyclerView list, int starId, int starred, int plain) {
+        assertTrue(Screens.<MaterialFavoriteButton>bound(list, starId, plain, starred).isFavorite());
+        assertFalse(Screens.<MaterialFavoriteButton>bound(list, starId, starred, plain).isFavorite());
+        assertFalse(Screens.<MaterialFavoriteButton>bound(list, starId, plain).isFavorite());
+        assertTrue(Screens.<MaterialFavoriteButton>bound(list, starId, starred).isFavorite());
     }
 
     public static String text(View row, int id) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import flood.ateya.ahmed.flood.activies.Container_Search;
 import flood.ateya.ahmed.flood.activies.Details;
+import flood.ateya.ahmed.flood.adapters.book1_FasalSearch_Adapter;
 import flood.ateya.ahmed.flood.database.BookItems;
 import flood.ateya.ahmed.flood.database.DatabaseHelper;
 import flood.ateya.ahmed.flood.search_multi_books.SearchAtMultiBooks;
@@ -127,11 +128,15 @@ public class SearchTest {
     @Test
     public void resultRowsHighlightTheTermStarTheAyahAndShowIt() {
         Container_Search screen = Screens.start(Container_Search.class);
-        View row = Screens.row(search(screen, R.id.ed_search_all, R.id.btn_search_all, R.id.recycler_searcher, "الخلق"), 0);
+        RecyclerView explained = search(screen, R.id.ed_search_all, R.id.btn_search_all, R.id.recycler_searcher, "الخلق");
+        View row = Screens.row(explained, 0);
         assertHighlighted(row, "الخلق");
         assertStarsAndShows(row, 3);
+        Screens.assertReusedRowsKeepTheirOwnStars(explained, R.id.fav_sub_adapter, 0, 1);
         assertStarsAndShows(Screens.row(search(screen, R.id.ed_search_allss, R.id.btn_search_allss,
                 R.id.recycler_searcherss, "الصمد"), 0), 9);
+        Screens.assertReusedRowsKeepTheirOwnStars(search(screen, R.id.ed_search_allss, R.id.btn_search_allss,
+                R.id.recycler_searcherss, "الله"), R.id.fav_sub_adapter, 2, 0);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Details.class)
                 .putExtra("bid", 13).putExtra("btitle", "مِنْ شَرِّ مَا خَلَقَ").putExtra("bcate", "3").putExtra("back", 1);
@@ -142,6 +147,13 @@ public class SearchTest {
                 R.id.recycler_searcherss, "الاستعاذة"), 0), "الاستعاذة");
         assertHighlighted(Screens.row(search(inSura, R.id.ed_search_allfsr, R.id.btn_search_allfsr,
                 R.id.recycler_searcherfsr, "شر"), 0), "شر");
+    }
+
+    @Test
+    public void titleRowsBuiltWithoutATermStillShowTheirTitle() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        RecyclerView list = Screens.list(new book1_FasalSearch_Adapter(RuntimeEnvironment.getApplication(), db.getBookItemsByCate("2"), 2));
+        assertEquals("الله الصمد", Screens.<TextView>bound(list, R.id.tv_sub_adapter_tiltle, 0, 1).getText().toString());
     }
 
     private static void assertHighlighted(View row, String term) {

@@ -10,7 +10,9 @@ import android.widget.ProgressBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -44,6 +46,16 @@ public class StartTest {
         assertEquals(100, bar.getProgress());
         assertTrue(Screens.follow(splash) instanceof MainActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftBeforeTheCountdownEndsStartsNothing() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -25,6 +26,9 @@ import java.util.List;
 
 import flood.ateya.ahmed.flood.activies.Frag_Fav;
 import flood.ateya.ahmed.flood.activies.Sura_Activity;
+import flood.ateya.ahmed.flood.adapters.Fav_Sura_Adapter;
+import flood.ateya.ahmed.flood.adapters.Sura_Adapter;
+import flood.ateya.ahmed.flood.database.DatabaseHelper;
 
 /** The sura list: its suras, its styles, its filter and its stars. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +88,20 @@ public class SuraListTest {
     }
 
     @Test
+    public void suraAdaptersBuiltWithADrawPositionShowTheirOwnStars() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.updatefav2("الفلق", 1);
+        Screens.assertReusedRowsKeepTheirOwnStars(Screens.list(new Fav_Sura_Adapter(RuntimeEnvironment.getApplication(),
+                db.getListBookItemssura(), " ")), R.id.fav_sub_adapter, 2, 0);
+        Screens.assertReusedRowsKeepTheirOwnStars(Screens.list(new Sura_Adapter(RuntimeEnvironment.getApplication(),
+                db.getListBookItemssura(), " ")), R.id.fav_sub_adapter, 2, 0);
+    }
+
+    @Test
     public void starredSuraShowsInFavourites() {
         Sura_Activity suras = Screens.start(Sura_Activity.class);
         Screens.row(Screens.list(suras, R.id.recycler_sura), 2).findViewById(R.id.fav_sub_adapter).performClick();
+        Screens.assertReusedRowsKeepTheirOwnStars(Screens.list(suras, R.id.recycler_sura), R.id.fav_sub_adapter, 2, 0);
 
         shadowOf(suras).clickMenuItem(R.id.menu_fav);
         Frag_Fav favourites = (Frag_Fav) Screens.follow(suras);

@@ -116,6 +116,7 @@ public class TafseerTest {
     public void starredAyahShowsInFavourites() {
         Activity tafseer = open(1);
         Screens.row(ayahs(tafseer), 1).findViewById(R.id.fav_sub_adapter).performClick();
+        Screens.assertReusedRowsKeepTheirOwnStars(ayahs(tafseer), R.id.fav_sub_adapter, 1, 0);
 
         shadowOf(tafseer).clickMenuItem(R.id.menu_fav_tafseer);
         Activity favs = Screens.follow(tafseer);

@@ -245,7 +245,7 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
             }catch (ActivityNotFoundException anfe) {
                 link = "https://play.google.com/store/apps/details?id=" + pkgName;
             }
-            sendIntent.setType("text/link");
+            sendIntent.setType("text/plain");
             String shareBody = getString(R.string.sharewithyou)+" \n"+link;
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

@@ -112,6 +112,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                     // skipped.
                     final BookItems pp =dbHelper.getfavbyid(item.getId());
                     isfav = pp.getFav();
+                    holder.fav_Main_Books.setOnFavoriteChangeListener(null);
                     if (isfav == 1) {
                         // The favorite state is set before the listener below is attached, so
                         // setting this initial state does not write it back to the database.
@@ -137,6 +138,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                     }else{
 
                         // Entries not marked as favorite get the same write-back listener.
+                        holder.fav_Main_Books.setFavorite(false);
                         holder.fav_Main_Books.setOnFavoriteChangeListener(
                                 new MaterialFavoriteButton.OnFavoriteChangeListener() {
                                     @Override

@@ -27,9 +27,9 @@ public class Note_Activity extends AppCompatActivity {
         LocaleUtils.updateConfig(this);
     }
 
-    static DatabaseHelper mDBHelper;
+    DatabaseHelper mDBHelper;
     static List<BookItems> mProductList;
-    private static Note_Adapter sub_adapter;
+    private Note_Adapter sub_adapter;
     String ouryitle = " ";
     MDToast mdToast;
     int totalsearch;

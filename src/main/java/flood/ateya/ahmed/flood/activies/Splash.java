@@ -68,6 +68,14 @@ public class Splash extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void startApp() {
         try {
             startActivity(new Intent(this, MainActivity.class));

@@ -413,7 +413,7 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
                 storeLink = "https://play.google.com/store/apps/details?id=" + appName;
             }
 
-            shareintent.setType("text/link");
+            shareintent.setType("text/plain");
 
             String shareBody = getString(R.string.sharewithyou) + " \n" + storeLink;
 
@@ -481,6 +481,9 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (Go_adView != null) {
+            Go_adView.destroy();
+        }
         super.onDestroy();
     }
 

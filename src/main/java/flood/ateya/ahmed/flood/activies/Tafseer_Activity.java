@@ -163,7 +163,7 @@ public class Tafseer_Activity extends AppCompatActivity {
                 try {
 
                 mProductList = mDBHelper.getBookItemsByCate(myid + "");
-                sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid, mystyle_count);
+                sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid, sharedPreferences.getInt(KEY_DENSITY, mystyle_count));
                 recycler_alltabs.setHasFixedSize(true);
                 recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                 recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -261,7 +261,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             } catch (android.content.ActivityNotFoundException anfe) {
                 link = "https://play.google.com/store/apps/details?id=" +stringApplicationPackageName;
             }
-            share.setType("text/link");
+            share.setType("text/plain");
             String shareMessage =this.getString(R.string.sharewithyou) + " \n" + link;
             share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -383,6 +383,9 @@ public class Tafseer_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (Go_adView != null) {
+            Go_adView.destroy();
+        }
         super.onDestroy();
     }
 

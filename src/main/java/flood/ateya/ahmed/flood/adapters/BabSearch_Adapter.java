@@ -58,7 +58,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
     String getresult=" ";
     String[] array = {"#ffffff", "#93d9ca", "#DCDDCD", "#d1bea0"};
     String randomStr = array[new Random().nextInt(array.length)];
-    private static Context mContext;
+    private Context mContext;
 
 
 
@@ -266,6 +266,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
         try {
             BookItems rt = dbHelper.getfavbyid(currentItem.getId() );
             int status = rt.getFav();
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (status == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -290,6 +291,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
 
             } else {
 
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

@@ -58,7 +58,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     String getresult=" ";
     String[] array = {"#ffffff", "#93d9ca", "#DCDDCD", "#d1bea0"};
     String randomStr = array[new Random().nextInt(array.length)];
-    private static Context mContext;
+    private Context mContext;
 
 
 
@@ -270,6 +270,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
         try {
             BookItems rt = dbHelper.getfavbyid(currentItem.getId() );
             int status = rt.getFav();
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (status == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -294,6 +295,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
 
             } else {
 
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

@@ -52,7 +52,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     BookItems clickedDataItem;
     BookItems currentItem3;
     int myspin_pos_data;
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     String str_allinfobook = "";
     String str_mytitle = "";
@@ -302,6 +302,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
         });
         //for fav btn
         try {
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getBookItemsfav2(currentItem.getId()).getFav() == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -321,6 +322,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                         }
                 );
             } else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

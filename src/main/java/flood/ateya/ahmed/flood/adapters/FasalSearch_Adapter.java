@@ -48,7 +48,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
     private List<BookItems> exampleListFull;
     int mynuber = 1;
 
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos;
     private DatabaseHelper dbHelper;
@@ -286,6 +286,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
         });
         try {
             BookItems bookItemsFav = dbHelper.getBookItemsfav2(currentItem.getId());
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (bookItemsFav.getFav() == 1) {
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener
@@ -307,6 +308,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                         });
             }
             else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener
                         (new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

@@ -27,7 +27,7 @@ import java.util.Random;
 
 public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.ExampleViewHolder> implements Filterable {
 
-    private static Context mContext;
+    private Context mContext;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
     private DatabaseHelper dbHelper;
@@ -59,6 +59,7 @@ public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.Exam
         exampleList = dataItems;
         exampleListFull = new ArrayList<>(dataItems);
         mContext = context;
+        dbHelper= new DatabaseHelper(context);
         Fav_Sura_Adapter.draw_pos = draw_pos;
     }
 
@@ -130,6 +131,7 @@ public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.Exam
         }catch (Exception e){}
 
         try{
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if(dbHelper.getBookItemsfav3(currentItem.getStitle()).getSfav()==1)
             {
                 holder.fav_sub_adapter.setFavorite(true);
@@ -154,6 +156,7 @@ public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.Exam
 
             }else
             {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

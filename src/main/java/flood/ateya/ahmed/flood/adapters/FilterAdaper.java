@@ -23,7 +23,7 @@ import java.util.List;
 
 public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewHolder> implements Filterable {
 
-    private static Context mContext;
+    private Context mContext;
     private static int surapos;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;

@@ -47,7 +47,7 @@ import java.util.Random;
 public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewHolder> implements Filterable {
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     AdRequest adRequest;
     InterstitialAd mInterstitialAd;
@@ -263,6 +263,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
         }catch (Exception e){}
         try {
             int fav=dbHelper.getfavbyid(currentItem.getId()).getFav();
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if(fav==1){
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -284,6 +285,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                         });
 
             }else {
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

@@ -29,7 +29,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
     Intent intent;
     private List<BookItems> exampleList;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private List<BookItems> exampleListFull;
     private DatabaseHelper dbHelper;
@@ -88,6 +88,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
+        dbHelper = new DatabaseHelper(mContext);
         draw_pos=pos_id;
 
     }
@@ -126,6 +127,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
 
         try {
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getBookItemsfav3(currentItem.getStitle()).getSfav()==1) {
 
                 holder.fav_sub_adapter.setFavorite(true);
@@ -155,6 +157,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
             }else{
 
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter .setOnFavoriteChangeListener(new MaterialFavoriteButton.OnFavoriteChangeListener() {
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {

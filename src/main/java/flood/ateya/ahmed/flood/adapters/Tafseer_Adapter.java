@@ -50,7 +50,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
     BookItems clickedDataItem;
     BookItems currentItem2,currentItem3;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos=" ";
     private static int surapos;
     private DatabaseHelper dbHelper;
@@ -373,6 +373,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         }catch (Exception error){
         }
         try{
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (dbHelper.getfavbyid(currentItem.getId()).getFav()==1){
                 holder.fav_sub_adapter.setFavorite(true);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
@@ -390,6 +391,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                             }
                         });
             }else{
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

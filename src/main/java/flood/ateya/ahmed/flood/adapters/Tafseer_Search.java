@@ -40,7 +40,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
     private List<BookItems> exampleListFull;
     private static String draw_pos = " ";
     private static int surapos;
-    private static Context mContext;
+    private Context mContext;
     private DatabaseHelper dbHelper;
     BookItems clickedDataItem;
     BookItems currentItem2;
@@ -261,6 +261,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
 
         }
         try{
+            holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if(dbHelper.getfavbyid(currentItem.getId()).getFav() ==1){
                 holder.fav_sub_adapter.setFavorite(true);
 
@@ -285,6 +286,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                         });
             }
             else{
+                holder.fav_sub_adapter.setFavorite(false);
                 holder.fav_sub_adapter.setOnFavoriteChangeListener(
                         new MaterialFavoriteButton.OnFavoriteChangeListener() {
                             @Override

@@ -45,7 +45,7 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
     private DatabaseHelper dbHelper;
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos = 1;
     int myspin_pos_data;

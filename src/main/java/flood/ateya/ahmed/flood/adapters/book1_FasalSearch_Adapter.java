@@ -40,7 +40,7 @@ import java.util.Random;
 public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalSearch_Adapter.ExampleViewHolder> {
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    private static Context mContext;
+    private Context mContext;
     private static String draw_pos;
     private static int surapos;
     int mynuber = 1;
@@ -147,6 +147,8 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
                 }
                 holder.tv_sub_adapter_tiltle.setText(textSpannable);
 
+            } else {
+                holder.tv_sub_adapter_tiltle.setText(removedicorate);
             }
             try {
 

@@ -232,6 +232,7 @@ public class BookItems implements Parcelable{
         out.writeValue(sid);
         out.writeString(stitle);
         out.writeValue(sfav);
+        out.writeValue(TSX);
     }
 
 
@@ -251,6 +252,7 @@ public class BookItems implements Parcelable{
         this.sid= (Integer) in.readValue(int.class.getClassLoader());
         this.stitle= in.readString();
         this.sfav= (Integer) in.readValue(int.class.getClassLoader());
+        this.TSX= (Integer) in.readValue(int.class.getClassLoader());
     }
 
     public interface ItemSource {

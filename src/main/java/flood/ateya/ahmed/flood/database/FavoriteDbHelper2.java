@@ -59,11 +59,13 @@ public class FavoriteDbHelper2 extends SQLiteOpenHelper {
             return returnid;
 
         } catch (Exception e) {
-            db.close();
+            if (db != null) {
+                db.close();
+            }
 
         }
 
-        return 8;
+        return -1;
     }
 
 

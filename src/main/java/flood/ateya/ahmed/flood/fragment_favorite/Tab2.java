@@ -24,9 +24,9 @@ public class Tab2 extends Fragment {
     private RecyclerView recycler_frag_chapter_fav;
     View rootView;
 
-    static DatabaseHelper mDBHelper;
+    DatabaseHelper mDBHelper;
     static List<BookItems> mProductList;
-    private static Sura_Adapter sub_adapter;
+    private Sura_Adapter sub_adapter;
 
 
     @Override

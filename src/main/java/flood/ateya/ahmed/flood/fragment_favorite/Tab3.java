@@ -24,9 +24,9 @@ public class Tab3 extends Fragment {
     private RecyclerView recycler_frag_chapter_fav;
     View rootView;
 
-    static DatabaseHelper mDBHelper;
+    DatabaseHelper mDBHelper;
     static List<BookItems> mProductList;
-    private static Tafseer_Adapter sub_adapter;
+    private Tafseer_Adapter sub_adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
