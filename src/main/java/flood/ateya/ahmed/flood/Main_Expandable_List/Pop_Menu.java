@@ -86,7 +86,7 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
             b1 = new BookItems();
             // The preferences and editor must exist before ShowExpandableList, which reads the
             // lock value through them.
-            mySharedPreferences123 = getApplicationContext().getSharedPreferences(MYTIMER, 0);
+            mySharedPreferences123 = getApplicationContext().getSharedPreferences(MYTIMER, MODE_PRIVATE);
             myEditor123 = mySharedPreferences123.edit();
             ShowExpandableList();
             ActionBar mActionBar = getSupportActionBar();
@@ -146,7 +146,7 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
     public void itemClicked(Section section) {
         // Tapping a section header only shows a hint toast; expanding and collapsing are done by
         // the header's toggle button.
-        mdToast = MDToast.makeText(getApplicationContext(), "" + getString(R.string.updownmenu), MDToast.LENGTH_SHORT, 0);
+        mdToast = MDToast.makeText(getApplicationContext(), "" + getString(R.string.updownmenu), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
         mdToast.show();
     }
     @Override
@@ -225,14 +225,14 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
      */
     public void  moreapp() {
         try {
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher"));
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher"));
             startActivity(viewIntent);
         }catch (Exception e){
         }
 
     }
     /**
-     * Builds a chooser for a text/link share whose body is the sharewithyou string, a newline and
+     * Builds a chooser for a text/plain share whose body is the sharewithyou string, a newline and
      * the store link for this package, with the app name as the subject.
      */
     public void share_app() {
@@ -292,7 +292,7 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
                 public void onClick(View view) {
                     try {
 
-                        mdToast = MDToast.makeText(getApplicationContext(), "" + getString(R.string.allsura_isopened), MDToast.LENGTH_SHORT, 0);
+                        mdToast = MDToast.makeText(getApplicationContext(), "" + getString(R.string.allsura_isopened), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                         mdToast.show();
                         // The value is saved with commit, which writes synchronously, before
                         // ShowExpandableList reads it back, so the rebuilt list starts with every
@@ -312,7 +312,7 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
                 @Override
                 public void onClick(View view) {
                     try {
-                        mdToast = MDToast.makeText(getApplicationContext(), "" + getString(R.string.allsura_isclosed), MDToast.LENGTH_SHORT, 0);
+                        mdToast = MDToast.makeText(getApplicationContext(), "" + getString(R.string.allsura_isclosed), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                         mdToast.show();
                         // Same path as the show button but with false, so every section of the
                         // rebuilt list starts collapsed.

@@ -46,7 +46,7 @@ public class Note_Activity extends AppCompatActivity {
             //Init the views
             initViews_Tab1();
         } catch (Exception ex) {
-            mdToast = MDToast.makeText(getApplicationContext(), "سبحان الله وبحمده", MDToast.LENGTH_LONG, 1);
+            mdToast = MDToast.makeText(getApplicationContext(), "سبحان الله وبحمده", MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS);
             mdToast.show();
         }
     }

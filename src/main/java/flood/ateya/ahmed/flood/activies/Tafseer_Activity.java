@@ -84,7 +84,7 @@ public class Tafseer_Activity extends AppCompatActivity {
         try {
             myIntent();
             recycler_alltabs = findViewById(R.id.recycler_tafseer);
-            sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+            sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             mycounteditor = sharedPreferences.edit();
             MyGoobanrAds();
         } catch (Exception ignored) {

@@ -251,7 +251,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
                     if(!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) ||
                             clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML))){
                     }else{
-                        mdToast = MDToast.makeText(mContext,    mContext.getString(R.string.ayahiscopied)+"", MDToast.LENGTH_SHORT, 1);
+                        mdToast = MDToast.makeText(mContext,    mContext.getString(R.string.ayahiscopied)+"", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     }
                 }

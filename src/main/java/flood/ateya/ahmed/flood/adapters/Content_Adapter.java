@@ -255,7 +255,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
                     if(!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN) ||
                             clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML))){
                     }else{
-                        mdToast = MDToast.makeText(mContext,    mContext.getString(R.string.ayahiscopied)+"", MDToast.LENGTH_SHORT, 1);
+                        mdToast = MDToast.makeText(mContext,    mContext.getString(R.string.ayahiscopied)+"", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     }
                 }

@@ -202,7 +202,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                     clipboard.setPrimaryClip(clip);
                     if (!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) && !(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML))) {
                     } else {
-                        mdToast = MDToast.makeText(v.getContext(), "" + mContext.getString(R.string.ayahiscopied), MDToast.LENGTH_SHORT, 1);
+                        mdToast = MDToast.makeText(v.getContext(), "" + mContext.getString(R.string.ayahiscopied), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
 
                     }
@@ -252,7 +252,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                             final NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                             iscon = networkInfo != null && networkInfo.isConnected();
                             if (!iscon) {
-                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                             } else if (iscon) {
                         intent = new Intent(v.getContext(), Details.class);
@@ -375,7 +375,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                             final NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
                             iscon = networkInfo != null && networkInfo.isConnected();
                             if (!iscon) {
-                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                mdToast = MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                             } else if (iscon) {
                                 if (pos != RecyclerView.NO_POSITION) {

@@ -126,7 +126,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                             iscon = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
                             if (!iscon) {
-                                mdToast =   MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                mdToast =   MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                             } else {
                                 if (pos != RecyclerView.NO_POSITION) {
@@ -297,7 +297,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                                 ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                                 iscon = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
                                 if (!iscon) {
-                                    mdToast =   MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, 0);
+                                    mdToast =   MDToast.makeText(mContext, mContext.getString(R.string.check_net), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                     mdToast.show();
                                 } else {
                                     intent = new Intent(v.getContext(), Details.class);
@@ -364,7 +364,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                     clipboard.setPrimaryClip(clip);
                     ClipDescription description = clipboard.getPrimaryClipDescription();
                     if(description.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)|| clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
-                        mdToast =   MDToast.makeText(v.getContext(), mContext.getString(R.string.ayahiscopied) + "", MDToast.LENGTH_SHORT, 1);
+                        mdToast =   MDToast.makeText(v.getContext(), mContext.getString(R.string.ayahiscopied) + "", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     }
                 }

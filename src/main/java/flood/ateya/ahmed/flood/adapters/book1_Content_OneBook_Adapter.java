@@ -169,7 +169,7 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
                     if (myclp.getPrimaryClipDescription().hasMimeType((ClipDescription.MIMETYPE_TEXT_PLAIN)) ||
                             myclp.getPrimaryClipDescription().hasMimeType((ClipDescription.MIMETYPE_TEXT_HTML))) {
                         mdToast = MDToast.makeText
-                                (v.getContext(), "" + mContext.getString(R.string.ayahiscopied), MDToast.LENGTH_SHORT, 1);
+                                (v.getContext(), "" + mContext.getString(R.string.ayahiscopied), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     }
 

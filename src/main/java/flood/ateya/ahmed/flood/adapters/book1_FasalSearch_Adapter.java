@@ -188,7 +188,7 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
 
                     if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)
                             || clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
-                        mdToast = MDToast.makeText(view.getContext() , mContext.getString(R.string.itscopied)+" " +currentItem.getTitle().toString(),MDToast.LENGTH_SHORT, 1);
+                        mdToast = MDToast.makeText(view.getContext() , mContext.getString(R.string.itscopied)+" " +currentItem.getTitle().toString(),MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                         mdToast.show();
                     }
 

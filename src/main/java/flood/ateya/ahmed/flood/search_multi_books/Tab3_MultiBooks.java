@@ -9,6 +9,7 @@
  */
 package flood.ateya.ahmed.flood.search_multi_books;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class Tab3_MultiBooks extends Fragment {
                                             sub_adapter.notifyDataSetChanged();
 
                                             //save on shared Preferences
-                                            SharedPreferences settings = getActivity().getPreferences(0);
+                                            SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
                                             // Reached only after a query ran, so blank input or an
                                             // empty selection leave the stored term unchanged.
                                             // commit writes the value before returning.
@@ -163,7 +164,7 @@ public class Tab3_MultiBooks extends Fragment {
             }
 
 //Retrieve persistent data
-            SharedPreferences settings2 = getActivity().getPreferences(0);
+            SharedPreferences settings2 = getActivity().getPreferences(Context.MODE_PRIVATE);
             // Pre-fills the box with the stored term, falling back to the static last term when
             // this key has never been written.
             String val2 = settings2.getString("facebook_id3", result);

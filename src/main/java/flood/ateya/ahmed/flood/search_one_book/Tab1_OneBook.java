@@ -125,7 +125,7 @@ public class Tab1_OneBook extends Fragment {
                                     sub_adapter.notifyDataSetChanged();
 
                                     //save on shared Preferences
-                                    SharedPreferences settings = getActivity().getPreferences(0);
+                                    SharedPreferences settings = getActivity().getPreferences(Context.MODE_PRIVATE);
                                     SharedPreferences.Editor save = settings.edit();
                                     // Stored only after a query ran. apply updates the in-memory
                                     // value at once and writes to disk in the background.
@@ -146,7 +146,7 @@ public class Tab1_OneBook extends Fragment {
             m1.execute();
 
 //Retrieve persistent data
-            SharedPreferences settings2 = getActivity().getPreferences(0);
+            SharedPreferences settings2 = getActivity().getPreferences(Context.MODE_PRIVATE);
             // Falls back to the static last term when nothing has been stored yet under this key.
             String val2 = settings2.getString("facebook_id", result);
 

@@ -7,6 +7,7 @@
  */
 package flood.ateya.ahmed.flood.search_one_book;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -121,7 +122,7 @@ public class Tab3_OneBook extends Fragment {
                                         sub_adapter.notifyDataSetChanged();
 
                                         //save on shared Preferences
-                                        SharedPreferences settings = requireActivity().getPreferences(0);
+                                        SharedPreferences settings = requireActivity().getPreferences(Context.MODE_PRIVATE);
                                         SharedPreferences.Editor save = settings.edit();
                                         save.putString("facebook_id3", result);
                                         //on save get the value of edit text and save it
@@ -142,7 +143,7 @@ public class Tab3_OneBook extends Fragment {
             }
 
 //Retrieve persistent data
-            SharedPreferences settings2 = getActivity().getPreferences(0);
+            SharedPreferences settings2 = getActivity().getPreferences(Context.MODE_PRIVATE);
             // Uses the same key that Tab3_MultiBooks writes. getPreferences is scoped to the
             // activity class, so the value is shared only when both run under the same activity.
             String val2 = settings2.getString("facebook_id3", result);
