@@ -55,7 +55,7 @@ public class Note_Activity extends AppCompatActivity {
 
         try {
             //Set the view from the corresponding XML
-            recycler_frag_chapter_fav = (RecyclerView) findViewById(R.id.recycler_ayah_note);
+            recycler_frag_chapter_fav = findViewById(R.id.recycler_ayah_note);
             //Use this setting to improve performance if you know that changes
             //in content do not change the layout size of the RecyclerView
             recycler_frag_chapter_fav.setHasFixedSize(true);

@@ -19,7 +19,7 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         try {
-            mProgressBar = (ProgressBar) findViewById(R.id.splash_screen_progress_bar);
+            mProgressBar = findViewById(R.id.splash_screen_progress_bar);
             try {
                 doWork();
             } catch (Exception e) {
@@ -39,7 +39,7 @@ public class Splash extends AppCompatActivity {
 
                 public void onTick(long millisUntilFinished) {
                     i++;
-                    mProgressBar.setProgress((int) i * 100 / (13));
+                    mProgressBar.setProgress(i * 100 / 13);
 
                 }
 

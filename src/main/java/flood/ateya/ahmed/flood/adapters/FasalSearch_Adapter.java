@@ -193,9 +193,9 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 View layout = LayoutInflater.from(mContext).inflate(R.layout.show_bab_content, null);
                 builder.setView(layout);
-                final TextView show_fasl_details = (TextView) layout.findViewById(R.id.show_fasl_details);
-                final Button prev_mybook_info = (Button) layout.findViewById(R.id.prev_mybook_info);
-                final Button next_mybook_info = (Button) layout.findViewById(R.id.next_mybook_info);
+                final TextView show_fasl_details = layout.findViewById(R.id.show_fasl_details);
+                final Button prev_mybook_info = layout.findViewById(R.id.prev_mybook_info);
+                final Button next_mybook_info = layout.findViewById(R.id.next_mybook_info);
                 builder.setCancelable(true);
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.show();
@@ -349,15 +349,15 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
             super(itemView);
 
 
-            tv_sub_adapter_tiltle = (TextView) itemView.findViewById(R.id.tv_sub_adapter_tiltle);
-            tv_sub_adapter_number = (TextView) itemView.findViewById(R.id.tv_sub_adapter_number);
-            likeCount = (TextView) itemView.findViewById(R.id.likeCount);
-            fav_sub_adapter = (MaterialFavoriteButton) itemView.findViewById(R.id.fav_sub_adapter);
-            show_bab_details = (ImageView) itemView.findViewById(R.id.show_bab_details);
-            copy_ayah = (ImageView) itemView.findViewById(R.id.copy_ayah);
+            tv_sub_adapter_tiltle = itemView.findViewById(R.id.tv_sub_adapter_tiltle);
+            tv_sub_adapter_number = itemView.findViewById(R.id.tv_sub_adapter_number);
+            likeCount = itemView.findViewById(R.id.likeCount);
+            fav_sub_adapter = itemView.findViewById(R.id.fav_sub_adapter);
+            show_bab_details = itemView.findViewById(R.id.show_bab_details);
+            copy_ayah = itemView.findViewById(R.id.copy_ayah);
 
 
-            lin_all_items = (LinearLayout) itemView.findViewById(R.id.lin_all_items);
+            lin_all_items = itemView.findViewById(R.id.lin_all_items);
             try {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

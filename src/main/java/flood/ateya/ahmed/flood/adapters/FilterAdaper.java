@@ -40,7 +40,7 @@ public class FilterAdaper extends RecyclerView.Adapter<FilterAdaper.ExampleViewH
 
         ExampleViewHolder(View itemView) {
             super(itemView);
-            tv_sub_adapter_tiltle = (TextView) itemView.findViewById(R.id.tv_sub_adapter_tiltle);
+            tv_sub_adapter_tiltle = itemView.findViewById(R.id.tv_sub_adapter_tiltle);
 
 
 

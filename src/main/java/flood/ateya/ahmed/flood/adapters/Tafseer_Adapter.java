@@ -271,9 +271,9 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                     AlertDialog.Builder mBuilder = new AlertDialog.Builder(mContext);
                     View mView = LayoutInflater.from(mContext).inflate(R.layout.show_bab_content,null);
                     mBuilder.setView(mView);
-                    final TextView show_fasl_details = (TextView) mView.findViewById(R.id.show_fasl_details);
-                    final Button prev_mybook_info = (Button) mView.findViewById(R.id.prev_mybook_info);
-                    final Button next_mybook_info = (Button) mView.findViewById(R.id.next_mybook_info);
+                    final TextView show_fasl_details = mView.findViewById(R.id.show_fasl_details);
+                    final Button prev_mybook_info = mView.findViewById(R.id.prev_mybook_info);
+                    final Button next_mybook_info = mView.findViewById(R.id.next_mybook_info);
                     mBuilder.setCancelable(true);
                     final  AlertDialog  dialog3 = mBuilder.create();
                     dialog3.show();

@@ -68,11 +68,11 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
             super(itemView);
             tv_sub_adapter_tiltle = itemView.findViewById(R.id.tv_sub_adapter_tiltle);
             tv_sub_adapter_number = itemView.findViewById(R.id.tv_sub_adapter_number);
-            likeCount = (TextView) itemView.findViewById(R.id.likeCount);
-            fav_sub_adapter = (MaterialFavoriteButton)itemView.findViewById(R.id.fav_sub_adapter);
+            likeCount = itemView.findViewById(R.id.likeCount);
+            fav_sub_adapter = itemView.findViewById(R.id.fav_sub_adapter);
             share_ayah = itemView.findViewById(R.id.share_ayah);
             copy_ayah = itemView.findViewById(R.id.copy_ayah);
-            lin_all_items = (LinearLayout) itemView.findViewById(R.id.lin_all_items);
+            lin_all_items = itemView.findViewById(R.id.lin_all_items);
             try {
                 itemView.setOnClickListener (new View.OnClickListener() {
                     @Override

@@ -188,9 +188,9 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
                 final View mView4 = LayoutInflater.from(mContext).inflate(R.layout.show_bab_content, null);
                 mBuilder2.setView(mView4);
 
-                final TextView showfasleDetails = (TextView) mView4.findViewById(R.id.show_fasl_details);
-                final Button btnprev = (Button) mView4.findViewById(R.id.prev_mybook_info);
-                final Button btnnext = (Button) mView4.findViewById(R.id.next_mybook_info);
+                final TextView showfasleDetails = mView4.findViewById(R.id.show_fasl_details);
+                final Button btnprev = mView4.findViewById(R.id.prev_mybook_info);
+                final Button btnnext = mView4.findViewById(R.id.next_mybook_info);
 
                 mBuilder2.setCancelable(true);
                 final AlertDialog dialog2 = mBuilder2.create();

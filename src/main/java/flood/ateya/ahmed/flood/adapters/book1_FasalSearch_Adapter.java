@@ -203,9 +203,9 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
                 AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
                 final View show_bab_content = LayoutInflater.from(mContext).inflate(R.layout.show_bab_content, null);
                 dialog.setView(show_bab_content);
-                TextView show_fasl_details = (TextView) show_bab_content.findViewById(R.id.show_fasl_details);
-                Button prev_mybook_info = (Button) show_bab_content.findViewById(R.id.prev_mybook_info);
-                Button next_mybook_info = (Button) show_bab_content.findViewById(R.id.next_mybook_info);
+                TextView show_fasl_details = show_bab_content.findViewById(R.id.show_fasl_details);
+                Button prev_mybook_info = show_bab_content.findViewById(R.id.prev_mybook_info);
+                Button next_mybook_info = show_bab_content.findViewById(R.id.next_mybook_info);
 
 
                 dialog.setCancelable(true);
@@ -274,12 +274,12 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
         ExampleViewHolder(View itemView) {
 
             super(itemView);
-            tv_sub_adapter_tiltle = (TextView) itemView.findViewById(R.id.tv_sub_adapter_tiltle);
-            tv_sub_adapter_number = (TextView) itemView.findViewById(R.id.tv_sub_adapter_number);
-            likeCount = (TextView) itemView.findViewById(R.id.likeCount);
-            show_bab_details = (ImageView) itemView.findViewById(R.id.show_bab_details);
-            copy_ayah = (ImageView) itemView.findViewById(R.id.copy_ayah);
-            lin_all_items = (LinearLayout) itemView.findViewById(R.id.lin_all_items);
+            tv_sub_adapter_tiltle = itemView.findViewById(R.id.tv_sub_adapter_tiltle);
+            tv_sub_adapter_number = itemView.findViewById(R.id.tv_sub_adapter_number);
+            likeCount = itemView.findViewById(R.id.likeCount);
+            show_bab_details = itemView.findViewById(R.id.show_bab_details);
+            copy_ayah = itemView.findViewById(R.id.copy_ayah);
+            lin_all_items = itemView.findViewById(R.id.lin_all_items);
 
 
 

@@ -52,9 +52,9 @@ public class Tab1 extends Fragment {
 
         mDBHelper = new DatabaseHelper(rootView.getContext());
         /**Finding views ids**/
-        recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcherss);
-        btn_search = (Button) rootView.findViewById(R.id.btn_search_allss);
-        ed_search = (EditText) rootView.findViewById(R.id.ed_search_allss);
+        recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
+        btn_search = rootView.findViewById(R.id.btn_search_allss);
+        ed_search = rootView.findViewById(R.id.ed_search_allss);
         try {
             /**Running the background task; the search button is enabled once it succeeds**/
             MyAsyncTask task = new MyAsyncTask(rootView.getContext());

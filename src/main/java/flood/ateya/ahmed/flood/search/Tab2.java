@@ -53,9 +53,9 @@ public class Tab2 extends Fragment {
             mDBHelper = new DatabaseHelper(rootView.getContext());
 
             /**Finding views ids**/
-            recycler_alltabs = (RecyclerView) rootView.findViewById(R.id.recycler_searcher);
-            btn_search = (Button) rootView.findViewById(R.id.btn_search_all);
-            ed_search = (EditText) rootView.findViewById(R.id.ed_search_all);
+            recycler_alltabs = rootView.findViewById(R.id.recycler_searcher);
+            btn_search = rootView.findViewById(R.id.btn_search_all);
+            ed_search = rootView.findViewById(R.id.ed_search_all);
 try {
     /**Running the background task; the search button is enabled once it succeeds**/
     MyAsyncTask task = new MyAsyncTask(rootView.getContext());

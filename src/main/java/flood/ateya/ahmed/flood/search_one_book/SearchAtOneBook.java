@@ -59,10 +59,10 @@ public class SearchAtOneBook extends AppCompatActivity  implements AdapterView.O
         setContentView(R.layout.activity_search_one_book);
 
         try {
-            tabLayout = (TabLayout) findViewById(R.id.tablayoutaa_oneBook);
-            tabCalls1 = (TabItem) findViewById(R.id.tabCalls1aa_oneBook);
-            tabCalls3 = (TabItem) findViewById(R.id.tabCalls3aa_oneBook);
-            viewPager = (ViewPager) findViewById(R.id.viewPageraa_oneBook);
+            tabLayout = findViewById(R.id.tablayoutaa_oneBook);
+            tabCalls1 = findViewById(R.id.tabCalls1aa_oneBook);
+            tabCalls3 = findViewById(R.id.tabCalls3aa_oneBook);
+            viewPager = findViewById(R.id.viewPageraa_oneBook);
 
             myTabAccessAdapter = new TabAccessAdapter(getSupportFragmentManager());
             bundle1 = new Bundle();
