@@ -176,8 +176,7 @@ public class BabSearch_Adapter extends RecyclerView.Adapter<BabSearch_Adapter.Ex
         }catch (Exception e){}
 
 
-        ExampleViewHolder evh = new ExampleViewHolder(viewp);
-        return evh;
+        return new ExampleViewHolder(viewp);
     }
 
 

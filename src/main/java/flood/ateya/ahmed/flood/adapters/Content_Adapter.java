@@ -173,8 +173,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
 
         }
 
-        ExampleViewHolder evh = new ExampleViewHolder(viewp);
-        return evh;
+        return new ExampleViewHolder(viewp);
     }
 
     @Override

@@ -132,13 +132,9 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
             removedicorate = currentItem.getDetails();
             index = removedicorate.indexOf(searchText);
             if (index > 45) {
-                String txt = removedicorate;
-                String repl = txt.substring(index - 40);
-                getresult = repl;
+                getresult = removedicorate.substring(index - 40);
             } else {
-                String txt = removedicorate;
-                String repl = txt.substring(index);
-                getresult = repl;
+                getresult = removedicorate.substring(index);
             }
             textSpannable = new SpannableString(getresult);
             //color text when search
@@ -195,10 +191,8 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                     str_details = currentItem.getDetails();
 
                     show_Next_prev_title_details = "\n" + str_mytitle + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + str_details + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \u300b " + str_mytitle + " \u300b  \u0631\u0642\u0645 \u0627\u0644\u0628\u0627\u0628 \ufd3f " + mynuber + " \ufd3e " + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n";
-
-                    String theTextToCopy = show_Next_prev_title_details;
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("label", theTextToCopy);
+                    ClipData clip = ClipData.newPlainText("label", show_Next_prev_title_details);
                     clipboard.setPrimaryClip(clip);
                     if (!(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) && !(clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML))) {
                     } else {

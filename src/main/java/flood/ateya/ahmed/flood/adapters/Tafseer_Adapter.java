@@ -358,9 +358,8 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                         show_Next_prev_title_details="\n"+mysuratitle+"\n"+"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n"+"\n"+mydetails_str
                                 +"\n\n"+"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n"+sura_str+" \ufd3f "+mynuber+" \ufd3e "+"\n"
                                 +"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de"+"\n\n";
-                    String da_str=show_Next_prev_title_details;
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("label",da_str);
+                    ClipData clip = ClipData.newPlainText("label",show_Next_prev_title_details);
                     clipboard.setPrimaryClip(clip);
                     ClipDescription description = clipboard.getPrimaryClipDescription();
                     if(description.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)|| clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) {
@@ -422,8 +421,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Bitmap bitmapResult = BitmapFactory.decodeStream(istr);
-        return bitmapResult;
+        return BitmapFactory.decodeStream(istr);
 
     }
     @Override

@@ -173,9 +173,7 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
             catch(Exception e){
 
             }
-            ExampleViewHolder evh = new ExampleViewHolder(v);
-
-        return evh;
+            return new ExampleViewHolder(v);
     }
 
     @Override

@@ -97,10 +97,7 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
         } catch (Exception exception) {
 
         }
-        ExampleViewHolder evh = new ExampleViewHolder(v);
-
-
-        return evh;
+        return new ExampleViewHolder(v);
     }
 
     @Override
@@ -160,11 +157,10 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
                     mydetails_str = currentItem.getDetails();
                     show_Next_prev_title_details = "\n" + mysuratitle + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n" + mydetails_str + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \ufd3f "
                             + mynuber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
-                    String mylinktosave = show_Next_prev_title_details;
 
 
                     ClipboardManager myclp = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("label", mylinktosave);
+                    ClipData clip = ClipData.newPlainText("label", show_Next_prev_title_details);
                     myclp.setPrimaryClip(clip);
                     if (myclp.getPrimaryClipDescription().hasMimeType((ClipDescription.MIMETYPE_TEXT_PLAIN)) ||
                             myclp.getPrimaryClipDescription().hasMimeType((ClipDescription.MIMETYPE_TEXT_HTML))) {

@@ -180,10 +180,8 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
                     mysuratitle = currentItem.getTitle();
 
                     show_Next_prev_title_details = "\n" + mysuratitle + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \ufd3f "+mynuber+" \ufd3e" +  " \n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" +"\n\n";
-
-                    String copycontent = show_Next_prev_title_details;
                     ClipboardManager clipboard = (ClipboardManager)mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("label", copycontent);
+                    ClipData clip = ClipData.newPlainText("label", show_Next_prev_title_details);
                     clipboard.setPrimaryClip(clip);
 
                     if (clipboard.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)

@@ -86,8 +86,7 @@ public class FavoriteDbHelper2 extends SQLiteOpenHelper {
 
     public Cursor selectAll(String str_search , String col_search , String bindarg ) {
         db = getWritableDatabase();
-        Cursor c = db.rawQuery("select * from " + str_search + " where " + col_search + " =?", new String[]{bindarg});
-        return c;
+        return db.rawQuery("select * from " + str_search + " where " + col_search + " =?", new String[]{bindarg});
     }
 
     public long mydeleted(String str_delete , String col_delete , String arg_delete ) {
