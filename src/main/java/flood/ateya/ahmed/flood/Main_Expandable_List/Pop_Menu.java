@@ -39,23 +39,23 @@ import flood.ateya.ahmed.flood.my_ads.LocaleUtils;
 import java.util.ArrayList;
 
 public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
-    RecyclerView  ExpandleRecyclerView;
+    RecyclerView  expandableRecyclerView;
     BookItems b1;
     Intent intent;
     DatabaseHelper mDBHelper;
     MDToast mdToast;
     SectionedExpandableLayoutHelper sectionedExpandableLayoutHelper;
     /**
-     * arrayList1 holds the section rows read from the database. arrayList2 is reassigned for each
+     * suraList holds the section rows read from the database. ayahList is reassigned for each
      * section to that section's entries, and each of those lists is stored by the helper as it is.
      */
-    ArrayList<BookItems> arrayList1;
-    ArrayList<BookItems> arrayList2;
+    ArrayList<BookItems> suraList;
+    ArrayList<BookItems> ayahList;
     String mybabname="";
-    int mynuber=1;
+    int mynumber=1;
     Button btn_show_list,btn_hide_list,btn_back_list;
-    static SharedPreferences mySharedPreferences123;
-    SharedPreferences.Editor myEditor123;
+    static SharedPreferences mySharedPreferences;
+    SharedPreferences.Editor myEditor;
     /**
      * Static, so the chosen state and the loaded mode outlive this activity instance and are
      * shared by all instances; mylistlock is also the default used when no value has been saved
@@ -63,7 +63,7 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
      */
     static Boolean mylistlock=false;
     static Boolean mode=false;
-    final String MYTIMER="myexpand";
+    final String PREFS_NAME="myexpand";
 
     /**
      * Runs LocaleUtils.updateConfig during construction, before onCreate and before any layout is
@@ -81,13 +81,13 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
         // one are skipped.
         try {
             mDBHelper = new DatabaseHelper(getApplicationContext());
-            arrayList1=new ArrayList<>();
-            arrayList2=new ArrayList<>();
+            suraList=new ArrayList<>();
+            ayahList=new ArrayList<>();
             b1 = new BookItems();
             // The preferences and editor must exist before ShowExpandableList, which reads the
             // lock value through them.
-            mySharedPreferences123 = getApplicationContext().getSharedPreferences(MYTIMER, MODE_PRIVATE);
-            myEditor123 = mySharedPreferences123.edit();
+            mySharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+            myEditor = mySharedPreferences.edit();
             ShowExpandableList();
             ActionBar mActionBar = getSupportActionBar();
             mActionBar.setTitle(R.string.all_book_data);
@@ -103,26 +103,26 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
     private void ShowExpandableList(){
         try {
             // saved choice whether the sections start expanded
-            mode = mySharedPreferences123.getBoolean("lock", mylistlock);
+            mode = mySharedPreferences.getBoolean("lock", mylistlock);
             if (mode == null) {
                 mode = false;
             }
-            myEditor123.commit();
+            myEditor.commit();
             // Each returned row supplies a section id through getSid and a title through
             // getStitle.
-            arrayList1 = mDBHelper.getListBookItemssura2();
-            ExpandleRecyclerView = findViewById(R.id.expaned_recyclerview);
+            suraList = mDBHelper.getListBookItemssura2();
+            expandableRecyclerView = findViewById(R.id.expaned_recyclerview);
 
-            sectionedExpandableLayoutHelper = new SectionedExpandableLayoutHelper(this, ExpandleRecyclerView,  this, 1,mode);
+            sectionedExpandableLayoutHelper = new SectionedExpandableLayoutHelper(this, expandableRecyclerView,  this, 1,mode);
 
             // Initialize the sections to be added
-            for (int i = 0; i < arrayList1.size(); i++) {
-                mynuber = arrayList1.get(i).getSid();
-                mybabname = arrayList1.get(i).getStitle();
+            for (int i = 0; i < suraList.size(); i++) {
+                mynumber = suraList.get(i).getSid();
+                mybabname = suraList.get(i).getStitle();
                 // The section id is passed as text; for example, sid 3 queries the entries of
                 // category "3".
-                arrayList2 =mDBHelper.getBookItemsByCate2(mynuber+"");
-                sectionedExpandableLayoutHelper.addSection(mybabname, arrayList2);
+                ayahList =mDBHelper.getBookItemsByCate2(mynumber+"");
+                sectionedExpandableLayoutHelper.addSection(mybabname, ayahList);
             }
 
             // Nothing is displayed until this call flattens the sections into rows.
@@ -299,8 +299,8 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
                         // section expanded.
                         mylistlock=true;
 
-                        myEditor123.putBoolean("lock", mylistlock);
-                        myEditor123.commit();
+                        myEditor.putBoolean("lock", mylistlock);
+                        myEditor.commit();
                         ShowExpandableList();
                         alertDialog.dismiss();
                     }catch (Exception e){}
@@ -317,8 +317,8 @@ public class Pop_Menu extends AppCompatActivity  implements ItemClickListener {
                         // Same path as the show button but with false, so every section of the
                         // rebuilt list starts collapsed.
                         mylistlock=false;
-                        myEditor123.putBoolean("lock", mylistlock);
-                        myEditor123.commit();
+                        myEditor.putBoolean("lock", mylistlock);
+                        myEditor.commit();
                         ShowExpandableList();
                         alertDialog.dismiss();
 

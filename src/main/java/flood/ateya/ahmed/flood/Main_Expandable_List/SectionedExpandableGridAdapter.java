@@ -110,8 +110,8 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                     // Favorite state is looked up on every bind by the entry id. If the lookup
                     // throws, including on a null result, the favorite setup for this row is
                     // skipped.
-                    final BookItems pp =dbHelper.getfavbyid(item.getId());
-                    isfav = pp.getFav();
+                    final BookItems favItem =dbHelper.getfavbyid(item.getId());
+                    isfav = favItem.getFav();
                     holder.fav_Main_Books.setOnFavoriteChangeListener(null);
                     if (isfav == 1) {
                         // The favorite state is set before the listener below is attached, so
@@ -125,7 +125,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                                             // Writes 1 when the entry is marked and 0 when it is
                                             // cleared, keyed by the id of the row returned from
                                             // getfavbyid.
-                                            int id=pp.getId();
+                                            int id=favItem.getId();
                                             if (favorite) {
                                                 dbHelper.updatefav4(id,1);
                                             } else {
@@ -144,7 +144,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                                     @Override
                                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                                         try {
-                                            int id=pp.getId();
+                                            int id=favItem.getId();
                                             if (favorite) {
                                                 dbHelper.updatefav4(id,1);
                                             } else {

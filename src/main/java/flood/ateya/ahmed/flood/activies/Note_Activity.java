@@ -30,7 +30,7 @@ public class Note_Activity extends AppCompatActivity {
     DatabaseHelper mDBHelper;
     static List<BookItems> mProductList;
     private Note_Adapter sub_adapter;
-    String ouryitle = " ";
+    String ourtitle = " ";
     MDToast mdToast;
     int totalsearch;
     private RecyclerView recycler_frag_chapter_fav;
@@ -95,8 +95,8 @@ public class Note_Activity extends AppCompatActivity {
                                 @Override
                                 public void onDismissedBySwipeLeft(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                     for (int position : reverseSortedPositions) {
-                                        ouryitle = mProductList.get(position).getTitle().toString();
-                                        mDBHelper.makeBab_notenull(ouryitle);
+                                        ourtitle = mProductList.get(position).getTitle().toString();
+                                        mDBHelper.makeBab_notenull(ourtitle);
                                         mProductList.remove(position);
                                         sub_adapter.notifyItemRemoved(position);
                                         totalsearch = mProductList.size();
@@ -111,8 +111,8 @@ public class Note_Activity extends AppCompatActivity {
                                 @Override
                                 public void onDismissedBySwipeRight(RecyclerView recyclerView, int[] reverseSortedPositions) {
                                     for (int position : reverseSortedPositions) {
-                                        ouryitle = mProductList.get(position).getTitle().toString();
-                                        mDBHelper.makeBab_notenull(ouryitle);
+                                        ourtitle = mProductList.get(position).getTitle().toString();
+                                        mDBHelper.makeBab_notenull(ourtitle);
                                         mProductList.remove(position);
                                         sub_adapter.notifyItemRemoved(position);
                                         totalsearch = mProductList.size();

@@ -51,14 +51,14 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
 
     Intent intent;
 
-    int mystyle_count = 1, bg_xml = R.drawable.b3, snowDensity = 1;
+    int mystyle_count = 1, bg_xml = R.drawable.b3, list_style = 1;
 
 
     SharedPreferences.Editor mycounteditor;
     SharedPreferences sharedPreferences;
 
-    String PREFS_NAME = "myprefcont", KEY_DENSITY = "mycount";
-    private AdView Go_adView;
+    String PREFS_NAME = "myprefcont", KEY_LIST_STYLE = "mycount";
+    private AdView bannerAdView;
     private FrameLayout adContainerView;
     AdRequest adRequest;
 
@@ -81,7 +81,7 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
             recycler_alltabs = findViewById(R.id.recycler_sura);
             sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             mycounteditor = sharedPreferences.edit();
-            MyGoobanrAds();
+            MyBannerAds();
 
         } catch (Exception ignored) {
         }
@@ -253,20 +253,20 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
         try {
             mProductList = mDBHelper.getListBookItemssura();
 
-            switch (snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count)) {
+            switch (list_style = sharedPreferences.getInt(KEY_LIST_STYLE, mystyle_count)) {
                 case 1:
                 case 2:
                 case 3:
                 case 4:
                 case 5:
-                    list_for_normal_style(snowDensity);
+                    list_for_normal_style(list_style);
                     break;
                 case 6:
                 case 7:
                 case 8:
                 case 9:
                 case 10:
-                    list_for_tree_style(snowDensity);
+                    list_for_tree_style(list_style);
 
                     break;
                 default:
@@ -317,43 +317,43 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id10 = item.getItemId();
-        if (id10 == R.id.menu_change_list) {
+        int id = item.getItemId();
+        if (id == R.id.menu_change_list) {
             try {
                 goto_changelist();
             } catch (Exception ignored) {
             }
             return true;
         }
-        if (id10 == R.id.menu_share) {
+        if (id == R.id.menu_share) {
             try {
                 share_app();
             } catch (Exception ignored) {
             }
             return true;
         }
-        if (id10 == R.id.menu_fav) {
+        if (id == R.id.menu_fav) {
             try {
                 MoveToAnotherActivity(Frag_Fav.class);
             } catch (Exception ignored) {
             }
             return true;
         }
-        if (id10 == R.id.menu_search) {
+        if (id == R.id.menu_search) {
             try {
                 MoveToAnotherActivity(Container_Search.class);
             } catch (Exception ignored) {
             }
             return true;
         }
-        if (id10 == R.id.menu_remark) {
+        if (id == R.id.menu_remark) {
             try {
                 MoveToAnotherActivity(Note_Activity.class);
             } catch (Exception ignored) {
             }
             return true;
         }
-        if (id10 == R.id.menu_home) {
+        if (id == R.id.menu_home) {
             try {
                 MoveToAnotherActivity(MainActivity.class);
             } catch (Exception ignored) {
@@ -361,11 +361,11 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
             return true;
         }
 
-        if (id10 == R.id.menu_apps) {
+        if (id == R.id.menu_apps) {
             moreapp();
             return true;
         }
-        if (id10 == R.id.menu_like) {
+        if (id == R.id.menu_like) {
             try {
                 rateMe();
             } catch (Exception ignored) {
@@ -436,7 +436,7 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
 
-            mycounteditor.putInt(KEY_DENSITY, i);
+            mycounteditor.putInt(KEY_LIST_STYLE, i);
             mycounteditor.commit();
 
         } catch (Exception ignored) {
@@ -454,7 +454,7 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
 
-            mycounteditor.putInt(KEY_DENSITY, i);
+            mycounteditor.putInt(KEY_LIST_STYLE, i);
             mycounteditor.commit();
 
         } catch (Exception ignored) {
@@ -481,8 +481,8 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (Go_adView != null) {
-            Go_adView.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -495,22 +495,22 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
-    private void MyGoobanrAds() {
+    private void MyBannerAds() {
         adContainerView = findViewById(R.id.ad_view_container_sura);
-        Go_adView = new AdView(this);
-        Go_adView.setAdUnitId(getString(R.string.banner));
+        bannerAdView = new AdView(this);
+        bannerAdView.setAdUnitId(getString(R.string.banner));
         adContainerView.removeAllViews();
-        adContainerView.addView(Go_adView);
+        adContainerView.addView(bannerAdView);
 
 
         AdSize adSize = getAdSize();
-        Go_adView.setAdSize(adSize);
+        bannerAdView.setAdSize(adSize);
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
         adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        Go_adView.loadAd(adRequest);
+        bannerAdView.loadAd(adRequest);
     }
 
     private AdSize getAdSize() {

@@ -67,13 +67,13 @@ public class Tafseer_Activity extends AppCompatActivity {
     Button btn_list_color1 , btn_list_color2 , btn_list_color3 , btn_list_color4 , btn_list_color5;
     AdRequest adRequest;
     int mystyle_count=1;
-    int snowDensity=1;
+    int list_style=1;
     SharedPreferences sharedPreferences ;
     SharedPreferences.Editor mycounteditor ;
     String PREFS_NAME = "myprefcont2" ;
-    String KEY_DENSITY = "mycount2" ;
+    String KEY_LIST_STYLE = "mycount2" ;
     private FrameLayout adContainerView;
-    private AdView Go_adView;
+    private AdView bannerAdView;
     Tafseer_Adapter sub_adapter;
 
     @Override
@@ -86,7 +86,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             recycler_alltabs = findViewById(R.id.recycler_tafseer);
             sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             mycounteditor = sharedPreferences.edit();
-            MyGoobanrAds();
+            MyBannerAds();
         } catch (Exception ignored) {
         }
 
@@ -136,10 +136,10 @@ public class Tafseer_Activity extends AppCompatActivity {
     private void mydefulte_recyclerview() {
         try {
             mProductList = mDBHelper.getBookItemsByCate(myid + "");
-            snowDensity = sharedPreferences.getInt(KEY_DENSITY, mystyle_count);
+            list_style = sharedPreferences.getInt(KEY_LIST_STYLE, mystyle_count);
 
-            if (snowDensity == 1 || snowDensity == 2 || snowDensity == 3 || snowDensity == 4 || snowDensity == 5){
-                list_for_color_style(snowDensity);
+            if (list_style == 1 || list_style == 2 || list_style == 3 || list_style == 4 || list_style == 5){
+                list_for_color_style(list_style);
             }
             else {
                 list_for_color_style(1);
@@ -163,7 +163,7 @@ public class Tafseer_Activity extends AppCompatActivity {
                 try {
 
                 mProductList = mDBHelper.getBookItemsByCate(myid + "");
-                sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid, sharedPreferences.getInt(KEY_DENSITY, mystyle_count));
+                sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid, sharedPreferences.getInt(KEY_LIST_STYLE, mystyle_count));
                 recycler_alltabs.setHasFixedSize(true);
                 recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                 recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -359,7 +359,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
 
-            mycounteditor.putInt(KEY_DENSITY, that);
+            mycounteditor.putInt(KEY_LIST_STYLE, that);
             mycounteditor.commit();
         } catch (Exception ignored) {
         }
@@ -383,8 +383,8 @@ public class Tafseer_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (Go_adView != null) {
-            Go_adView.destroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -402,26 +402,26 @@ public class Tafseer_Activity extends AppCompatActivity {
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 
     }
-    private void MyGoobanrAds() {
+    private void MyBannerAds() {
         // Locate the banner container in the layout
         adContainerView = findViewById(R.id.ad_view_container_tafseer);
 
         // Create a new ad view.
-        Go_adView = new AdView(Tafseer_Activity.this);
-        Go_adView.setAdUnitId(getString(R.string.banner));
+        bannerAdView = new AdView(Tafseer_Activity.this);
+        bannerAdView.setAdUnitId(getString(R.string.banner));
         adContainerView.removeAllViews();
-        adContainerView.addView(Go_adView);
+        adContainerView.addView(bannerAdView);
 
         // Determine the screen width (less decorations) to use for the ad width.
         AdSize adSize = getAdSize();
-        Go_adView.setAdSize(adSize);
+        bannerAdView.setAdSize(adSize);
         // Request a collapsible banner anchored at the bottom
         Bundle extras = new Bundle();
         extras.putString("collapsible", "bottom");
 
                  adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-               Go_adView.loadAd(adRequest);
+               bannerAdView.loadAd(adRequest);
     }
 
     private AdSize getAdSize() {

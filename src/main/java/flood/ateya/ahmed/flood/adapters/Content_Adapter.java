@@ -55,9 +55,9 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
     int pos=1;
     String shareBody="الحمد لله ";
     String searchText=" ";
-    String getresult=" ";
+    String excerpt=" ";
     String[] array = {"#ffffff", "#93d9ca", "#DCDDCD", "#d1bea0"};
-    String randomStr = array[new Random().nextInt(array.length)];
+    String row_color = array[new Random().nextInt(array.length)];
     private Context mContext;
 
 
@@ -167,7 +167,7 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             exampleViewHolder.copy_ayah.setImageBitmap(bm2);
 
             //Random color theme
-            exampleViewHolder.lin_all_items.setBackgroundColor(Color.parseColor( randomStr ));
+            exampleViewHolder.lin_all_items.setBackgroundColor(Color.parseColor( row_color ));
         }catch (Exception e){
 
 
@@ -188,16 +188,16 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
             int lengthOfString = searchText.length();
             int n=45;
             if (index > n) {
-            getresult = removedicorate.substring(index - 40);
+            excerpt = removedicorate.substring(index - 40);
             } else {
-             getresult = removedicorate.substring(index);
+             excerpt = removedicorate.substring(index);
             }
 
-            SpannableString spanString = new SpannableString(getresult);
+            SpannableString spanString = new SpannableString(excerpt);
 
             int ofe = -1;
             for (; ; ) {
-                ofe = getresult.indexOf(searchText,ofe + 1);
+                ofe = excerpt.indexOf(searchText,ofe + 1);
 
                 if (ofe == -1)
                     break;
@@ -267,8 +267,8 @@ public class Content_Adapter extends RecyclerView.Adapter<Content_Adapter.Exampl
 
 
         try {
-            BookItems rt = dbHelper.getfavbyid(currentItem.getId() );
-            int status = rt.getFav();
+            BookItems favItem = dbHelper.getfavbyid(currentItem.getId() );
+            int status = favItem.getFav();
             holder.fav_sub_adapter.setOnFavoriteChangeListener(null);
             if (status == 1) {
                 holder.fav_sub_adapter.setFavorite(true);

@@ -60,7 +60,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     int index;
     SpannableStringBuilder sb;
     String searchText = "";
-    String getresult = "";
+    String excerpt = "";
     Bitmap bm1;
     Bitmap bm2;
     private List<BookItems> exampleList;
@@ -69,7 +69,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     InterstitialAd mInterstitialAd;
     AdRequest adRequest;
     String[] array = {"#ffffff", "#93d9ca", "#DCDDCD"};
-    String randomStr = array[(new Random()).nextInt(array.length)];
+    String row_color = array[(new Random()).nextInt(array.length)];
     static int tas;
     BookItems currentItem2;
     private static int ayah;
@@ -82,7 +82,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
     int mybcate;
     String show_Next_prev_title_details;
     int suranumber = 1;
-    int mynuber = 1;
+    int mynumber = 1;
     String mysuratitle = "";
     String mydetails_str = "";
     int orderbab = 0;
@@ -132,15 +132,15 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
             removedicorate = currentItem.getDetails();
             index = removedicorate.indexOf(searchText);
             if (index > 45) {
-                getresult = removedicorate.substring(index - 40);
+                excerpt = removedicorate.substring(index - 40);
             } else {
-                getresult = removedicorate.substring(index);
+                excerpt = removedicorate.substring(index);
             }
-            textSpannable = new SpannableString(getresult);
+            textSpannable = new SpannableString(excerpt);
             //color text when search
             int indexOf = -1;
             while (true) {
-                indexOf = getresult.indexOf(searchText, indexOf + 1);
+                indexOf = excerpt.indexOf(searchText, indexOf + 1);
                 if (indexOf == -1) break;
                 int start = indexOf;
                 int end = indexOf + searchText.length();
@@ -150,7 +150,7 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
             holder.tv_sub_adapter_tiltle.setText(textSpannable);
             try {
                 //set items
-                holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
+                holder.lin_all_items.setBackgroundColor(Color.parseColor(row_color));
                /*
                here "+" just to convert number from int to string by"+"
                */
@@ -186,11 +186,11 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                     suranumber = Integer.parseInt(currentItem.getCate() + "");
                     currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
                     sura_str = currentItem2.getStitle();
-                    mynuber = currentItem.getAyah();
+                    mynumber = currentItem.getAyah();
                     str_mytitle = currentItem.getTitle();
                     str_details = currentItem.getDetails();
 
-                    show_Next_prev_title_details = "\n" + str_mytitle + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + str_details + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \u300b " + str_mytitle + " \u300b  \u0631\u0642\u0645 \u0627\u0644\u0628\u0627\u0628 \ufd3f " + mynuber + " \ufd3e " + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n";
+                    show_Next_prev_title_details = "\n" + str_mytitle + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + str_details + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \u300b " + str_mytitle + " \u300b  \u0631\u0642\u0645 \u0627\u0644\u0628\u0627\u0628 \ufd3f " + mynumber + " \ufd3e " + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n";
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", show_Next_prev_title_details);
                     clipboard.setPrimaryClip(clip);
@@ -222,10 +222,10 @@ public class Content_OneBook_Adapter extends RecyclerView.Adapter<Content_OneBoo
                 suranumber = Integer.parseInt(currentItem.getCate() + "");
                 currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
                 sura_str = currentItem2.getStitle();
-                mynuber = currentItem.getAyah();
+                mynumber = currentItem.getAyah();
                 mysuratitle = currentItem.getTitle();
                 mydetails_str = currentItem.getDetails();
-                show_Next_prev_title_details = "\n" + mysuratitle + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n" + mydetails_str + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \ufd3f " + mynuber + " \ufd3e " + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n";
+                show_Next_prev_title_details = "\n" + mysuratitle + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n" + mydetails_str + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \ufd3f " + mynumber + " \ufd3e " + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n";
                 textSpannable = new SpannableString(show_Next_prev_title_details);
                 int indexOf = -1;
                 while (true) {

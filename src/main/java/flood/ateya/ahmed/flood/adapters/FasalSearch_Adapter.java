@@ -46,7 +46,7 @@ import java.util.Random;
 public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapter.ExampleViewHolder> {
     private List<BookItems> exampleList;
     private List<BookItems> exampleListFull;
-    int mynuber = 1;
+    int mynumber = 1;
 
     private Context mContext;
     private static String draw_pos;
@@ -69,7 +69,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
     }
 
     String[] colors = {"#ffffff", "#93d9ca", "#DCDDCD"};
-    String randomStr = colors[new Random().nextInt(colors.length)];
+    String row_color = colors[new Random().nextInt(colors.length)];
 
     int pos=1;
     public FasalSearch_Adapter(Context context, List<BookItems> exampleList,String searchText) {
@@ -132,7 +132,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
             } catch (Exception e) {
             }
             try {
-                holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
+                holder.lin_all_items.setBackgroundColor(Color.parseColor(row_color));
             } catch (Exception e) {
             }
 
@@ -165,14 +165,14 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                     suranumber = Integer.parseInt(currentItem.getCate());
                     currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
                     sura_str = currentItem2.getStitle();
-                    mynuber = currentItem.getAyah();
+                    mynumber = currentItem.getAyah();
                     mysuratitle = currentItem.getTitle();
                     mydetails_str = currentItem.getDetails();
 
                     show_Next_prev_title_details="\n"+
                             mysuratitle+
                             "\n"+"۞۞۞۞۞۞۞"+"\n\n"+ mydetails_str+"\n\n"+"۞۞۞۞۞۞۞۞"+
-                            "\n"+ sura_str+" ﴿ "+ mynuber+" ﴾ "+"\n"+"۞۞۞۞۞۞۞۞"+"\n\n";
+                            "\n"+ sura_str+" ﴿ "+ mynumber+" ﴾ "+"\n"+"۞۞۞۞۞۞۞۞"+"\n\n";
 
                     CharSequence text= show_Next_prev_title_details;
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -204,7 +204,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                 suranumber = Integer.parseInt(currentItem.getCate());
                 currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
                 sura_str = currentItem2.getStitle();
-                mynuber = currentItem.getAyah();
+                mynumber = currentItem.getAyah();
                 str_mytitle = currentItem.getTitle();
                 str_details = currentItem.getDetails();
 
@@ -214,7 +214,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
                          "\n\n"+"۞۞۞۞۞۞۞۞"+"\n"+
                          sura_str+" 》 "+
                          str_mytitle+" 》 "+
-                         " رقم الباب ﴿ "+ mynuber+" ﴾ "+"\n"+"۞۞۞۞۞۞۞۞"+"\n\n";
+                         " رقم الباب ﴿ "+ mynumber+" ﴾ "+"\n"+"۞۞۞۞۞۞۞۞"+"\n\n";
 
                 show_fasl_details.setText(show_Next_prev_title_details);
                 show_fasl_details.setMovementMethod(new ScrollingMovementMethod());
@@ -436,7 +436,7 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
     int suranumber=1;
     Intent intent;
     MDToast mdToast;
-    String getresult="";
+    String excerpt="";
 
     Spanned spanned;
 

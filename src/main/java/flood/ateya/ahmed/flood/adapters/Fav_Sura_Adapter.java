@@ -43,7 +43,7 @@ public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.Exam
 
     };
     // one of the item layouts, picked at random per adapter
-    int random_xml=fruits[new Random().nextInt(fruits.length)];
+    int row_layout=fruits[new Random().nextInt(fruits.length)];
 
 
     public Fav_Sura_Adapter(Context context, List<BookItems> dataItems) {
@@ -113,7 +113,7 @@ public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.Exam
 
     @Override
     public Fav_Sura_Adapter.ExampleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(random_xml, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(row_layout, parent, false);
         Fav_Sura_Adapter.ExampleViewHolder evh = new Fav_Sura_Adapter.ExampleViewHolder(v);
         return evh;
     }
@@ -139,12 +139,12 @@ public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.Exam
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try{
-                            String z= currentItem.getStitle().toString();
+                            String stitle= currentItem.getStitle().toString();
                             if(favorite) {
-                                dbHelper.updatefav2(z,1);
+                                dbHelper.updatefav2(stitle,1);
 
                             }else{
-                                dbHelper.updatefav2(z,0);
+                                dbHelper.updatefav2(stitle,0);
                             }
 
 
@@ -162,12 +162,12 @@ public class Fav_Sura_Adapter extends RecyclerView.Adapter<Fav_Sura_Adapter.Exam
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
 
                         try{
-                            String z= currentItem.getStitle().toString();
+                            String stitle= currentItem.getStitle().toString();
 
                             if(favorite) {
-                                dbHelper.updatefav2(z,1);
+                                dbHelper.updatefav2(stitle,1);
                             }else{
-                                dbHelper.updatefav2(z,0);
+                                dbHelper.updatefav2(stitle,0);
                             }
 
 

@@ -53,7 +53,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     InterstitialAd mInterstitialAd;
     private static String draw_pos = " ";
     String sura_str="";
-    String ouryitle=" ";
+    String ourtitle=" ";
     private static int surapos=1;
     int pos=1;
     String shareBody="الحمد لله ";
@@ -63,7 +63,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
     BookItems currentItem2,clickedDataItem;
     boolean iscon=false;
     String []colors={"#ffffff","#93d9ca","#DCDDCD","#d1bea0"};
-    String randomStr = colors[new Random().nextInt(colors.length)];
+    String row_color = colors[new Random().nextInt(colors.length)];
 
 
 
@@ -112,7 +112,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
             exampleViewHolder.copy_ayah.setImageBitmap(bm2);
 
             try {
-                exampleViewHolder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
+                exampleViewHolder.lin_all_items.setBackgroundColor(Color.parseColor(row_color));
             }catch (Exception e){
                 exampleViewHolder.lin_all_items.setBackgroundColor(Color.WHITE);
                 exampleViewHolder.tv_sub_adapter_tiltle.setTextColor(Color.BLACK);
@@ -205,7 +205,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     alertDialog.setCanceledOnTouchOutside(true);
-                    ouryitle = currentItem.getTitle().toString();
+                    ourtitle = currentItem.getTitle().toString();
                     btn_savenotes.setText(""+mContext.getString(R.string.updat_note));
                     btn_savenotes.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -216,7 +216,7 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                                     mdToast = MDToast.makeText(view.getContext(), ""+mContext.getString(R.string.nonoteadded), MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING);
                                     mdToast.show();
                                 } else {
-                                    dbHelper.updatenote(ouryitle, buttonTitle + " ");
+                                    dbHelper.updatenote(ourtitle, buttonTitle + " ");
                                     mdToast = MDToast.makeText(view.getContext(), ""+mContext.getString(R.string.noteisupdated), MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                     mdToast.show();
                                     alertDialog.dismiss();
@@ -228,14 +228,14 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                     btn_update_note.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            final String msgg = ""+mContext.getString(R.string.noexist) ;
+                            final String message = ""+mContext.getString(R.string.noexist) ;
 
                             String buttonTitle = mynote.getText().toString().trim();
                             try {if (buttonTitle.isEmpty()){
                                 mdToast = MDToast.makeText(view.getContext(), ""+mContext.getString(R.string.notenotfound), MDToast.LENGTH_SHORT, MDToast.TYPE_ERROR);
                                 mdToast.show();
                             }   else {
-                                dbHelper.makeBab_notenull(ouryitle);
+                                dbHelper.makeBab_notenull(ourtitle);
                                 mdToast = MDToast.makeText(view.getContext(), ""+mContext.getString(R.string.noteisdeleted), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);
                                 mdToast.show();
                                 alertDialog.dismiss();
@@ -251,10 +251,10 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
                         }
                     });
                     try {
-                        if (dbHelper.getnotebytitle(ouryitle).getNote()==null){
+                        if (dbHelper.getnotebytitle(ourtitle).getNote()==null){
                             mynote.setHint(""+mContext.getString(R.string.writeyour_note));
                         }else {
-                            mynote.setText(dbHelper.getnotebytitle(ouryitle).getNote().toString());
+                            mynote.setText(dbHelper.getnotebytitle(ourtitle).getNote().toString());
                         }
                     }catch (Exception ignored){}
                 }

@@ -35,7 +35,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
     private DatabaseHelper dbHelper;
     BookItems clickedDataItem;
     int pos = 1;
-    int random_xml = R.layout.custom_rec4;
+    int row_layout = R.layout.custom_rec4;
     static int mystyle_count =1;
 
     public Sura_Adapter() {}
@@ -55,27 +55,27 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
         mContext = context;
         dbHelper = new DatabaseHelper(mContext);
             if (mystyle_count==1){
-                random_xml = R.layout.custom_rec4;
+                row_layout = R.layout.custom_rec4;
             }else  if (mystyle_count==2){
-                random_xml = R.layout.custom_rec5;
+                row_layout = R.layout.custom_rec5;
             }else  if (mystyle_count==3){
-                random_xml = R.layout.custom_rec10;
+                row_layout = R.layout.custom_rec10;
             }else  if (mystyle_count==4){
-                random_xml = R.layout.custom_rec12;
+                row_layout = R.layout.custom_rec12;
             }else  if (mystyle_count==5){
-                random_xml = R.layout.custom_rec13;
+                row_layout = R.layout.custom_rec13;
             }else  if (mystyle_count==6){
-                random_xml = R.layout.custom_rec14;
+                row_layout = R.layout.custom_rec14;
             }else  if (mystyle_count==7){
-                random_xml = R.layout.custom_rec15;
+                row_layout = R.layout.custom_rec15;
             }else  if (mystyle_count==8){
-                random_xml = R.layout.custom_rec16;
+                row_layout = R.layout.custom_rec16;
             }else  if (mystyle_count==9){
-                random_xml = R.layout.custom_rec17;
+                row_layout = R.layout.custom_rec17;
             }else  if (mystyle_count==10){
-                random_xml = R.layout.custom_rec18;
+                row_layout = R.layout.custom_rec18;
             }else{
-                random_xml = R.layout.custom_rec1;
+                row_layout = R.layout.custom_rec1;
             }
         }catch (Exception e){}
 
@@ -98,7 +98,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
 
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(random_xml, parent, false);
+                .inflate(row_layout, parent, false);
 
         return new ExampleViewHolder(view);
     }
@@ -136,15 +136,15 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try {
-                            String x = currentItem.getStitle().toString();
+                            String stitle = currentItem.getStitle().toString();
 
                             if (favorite){
                                 //Save as favorite
-                                dbHelper.updatefav2(x,1);
+                                dbHelper.updatefav2(stitle,1);
 
                             }else{
                                 //Remove from favorites
-                                dbHelper.updatefav2(x,0);
+                                dbHelper.updatefav2(stitle,0);
 
                             }
 
@@ -162,16 +162,16 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
                     @Override
                     public void onFavoriteChanged(MaterialFavoriteButton buttonView, boolean favorite) {
                         try {
-                            String x= currentItem.getStitle().toString();
+                            String stitle= currentItem.getStitle().toString();
 
                             if (favorite){
                                 //Save as favorite
-                                dbHelper.updatefav2(x,1);
+                                dbHelper.updatefav2(stitle,1);
 
                             }else{
 
                                 //Remove from favorites
-                                dbHelper.updatefav2(x,0);
+                                dbHelper.updatefav2(stitle,0);
 
                             }
 

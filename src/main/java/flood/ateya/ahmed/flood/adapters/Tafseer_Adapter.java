@@ -59,7 +59,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
     String mysuratitle;
     MDToast mdToast;
     Bitmap bm1,bm2,bm3,bm4;
-    int mynuber =1;
+    int mynumber =1;
     String show_Next_prev_title_details;
     Spannable textSpannable;
     String sura_str=" ";
@@ -68,7 +68,7 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
     String str_mytitle="";
     String str_details="";
 
-    String randomStr="#ffffff";
+    String row_color="#ffffff";
     String mydetails_str="";
     InterstitialAd mInterstitialAd;
      AdRequest adRequest;
@@ -194,18 +194,18 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
             this.surapos = surapos;
             this.dbHelper = new DatabaseHelper(mContext);
             if(cstyle==1){
-                randomStr="#ffffff";
+                row_color="#ffffff";
             }else if (cstyle==2){
-                randomStr="#93d9ca";
+                row_color="#93d9ca";
             }else if (cstyle==3){
-                randomStr="#DCDDCD";
+                row_color="#DCDDCD";
             }else if (cstyle==4){
-                randomStr="#d1bea0";
+                row_color="#d1bea0";
             }else if (cstyle==5){
-                randomStr="#250033";
+                row_color="#250033";
             }
             else{
-                randomStr="#ffffff";
+                row_color="#ffffff";
             }
         } catch (Exception error) {
         }
@@ -233,14 +233,14 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
             str_mytitle=  currentItem.getTitle();
             holder.tv_sub_adapter_tiltle.setText(str_mytitle);
             holder.tv_sub_adapter_number.setText(currentItem.getAyah()+"");
-            holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
+            holder.lin_all_items.setBackgroundColor(Color.parseColor(row_color));
 
             try {
                 suranumber=Integer.parseInt(currentItem2.getCate());
                 currentItem2=  dbHelper.getListBookItemssurabyCate(suranumber);
                 sura_str= currentItem2.getStitle();
                 holder.likeCount.setText(sura_str);
-                if(randomStr=="#250033"){
+                if(row_color=="#250033"){
                     holder.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
                     holder.likeCount.setTextColor(Color.WHITE);
                 }else{
@@ -281,12 +281,12 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                     suranumber=Integer.parseInt(currentItem.getCate());
                     currentItem2=  dbHelper.getListBookItemssurabyCate(suranumber);
                     sura_str= currentItem2.getStitle();
-                    mynuber=currentItem.getAyah();
+                    mynumber=currentItem.getAyah();
                     str_mytitle=  currentItem.getTitle();
                     str_details=  currentItem.getDetails();
                     show_Next_prev_title_details="\n"+str_mytitle+"\n\n"+"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n"+str_details
                             +"\n\n"+"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n"+sura_str+" \u300b "+str_mytitle
-                            +" \u300b  \u0631\u0642\u0645 \u0627\u0644\u0628\u0627\u0628 \ufd3f "+mynuber+" \ufd3e "+"\n"
+                            +" \u300b  \u0631\u0642\u0645 \u0627\u0644\u0628\u0627\u0628 \ufd3f "+mynumber+" \ufd3e "+"\n"
                             +"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de"+"\n\n";
                     show_fasl_details.setText(show_Next_prev_title_details);
                     show_fasl_details.setMovementMethod(new ScrollingMovementMethod());
@@ -351,12 +351,12 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
                         suranumber=Integer.parseInt(currentItem.getCate());
                         currentItem2=  dbHelper.getListBookItemssurabyCate(suranumber);
                         sura_str= currentItem2.getStitle();
-                        mynuber=currentItem.getAyah();
+                        mynumber=currentItem.getAyah();
                         mysuratitle=  currentItem.getTitle();
                         mydetails_str=  currentItem.getDetails();
 
                         show_Next_prev_title_details="\n"+mysuratitle+"\n"+"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n"+"\n"+mydetails_str
-                                +"\n\n"+"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n"+sura_str+" \ufd3f "+mynuber+" \ufd3e "+"\n"
+                                +"\n\n"+"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n"+sura_str+" \ufd3f "+mynumber+" \ufd3e "+"\n"
                                 +"\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de"+"\n\n";
                     ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label",show_Next_prev_title_details);

@@ -52,9 +52,9 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
     int pos = 1;
     String shareBody = "الحمد لله ";
     String searchText = " ";
-    String getresult = " ";
+    String excerpt = " ";
     String[] array = {"#ffffff","#93d9ca","#DCDDCD","#d1bea0","#250033"};
-    String  randomStr = array[new Random().nextInt(array.length)];
+    String  row_color = array[new Random().nextInt(array.length)];
     public class ExampleViewHolder extends RecyclerView.ViewHolder {
         TextView tv_sub_adapter_tiltle;
         TextView tv_sub_adapter_number;
@@ -152,8 +152,8 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
                 vvhh.copy_ayah.setImageBitmap(bm2);
 
                 try {
-                    vvhh.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
-                    if(randomStr=="#250033"){
+                    vvhh.lin_all_items.setBackgroundColor(Color.parseColor(row_color));
+                    if(row_color=="#250033"){
                         vvhh.tv_sub_adapter_tiltle.setTextColor(Color.WHITE);
                         vvhh.likeCount.setTextColor(Color.WHITE);
 
@@ -187,15 +187,15 @@ public class Tafseer_Search extends RecyclerView.Adapter<Tafseer_Search.ExampleV
          if(s > 45){
 
              s = s - 40;
-             getresult = removedicorate.substring((s));
+             excerpt = removedicorate.substring((s));
          }
          else{
-             getresult = removedicorate.substring(s);
+             excerpt = removedicorate.substring(s);
          }
 
-             Spannable spannable = new SpannableString(getresult);
+             Spannable spannable = new SpannableString(excerpt);
              int indexOf = -1;
-             while ((indexOf = getresult.indexOf(searchText, indexOf + 1)) != -1) {
+             while ((indexOf = excerpt.indexOf(searchText, indexOf + 1)) != -1) {
                  int lastIndexAdded = indexOf + searchText.length();
                  BackgroundColorSpan span = new BackgroundColorSpan(Color.parseColor("#ffb300"));
                  spannable.setSpan(span, indexOf, lastIndexAdded, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -52,7 +52,7 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
     private static int ayah;
     int index;
     String removedicorate;
-    String getresult = "";
+    String excerpt = "";
     String searchText = "";
     String allnames = "";
     String show_Next_prev_title_details;
@@ -60,10 +60,10 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
     Spannable textSpannable;
     SpannableStringBuilder sb;
     String[] array = {"#ffffff", "#93d9ca", "#DCDDCD"};
-    String randomStr = array[new Random().nextInt(array.length)];
+    String row_color = array[new Random().nextInt(array.length)];
     static int getcurrent_id;
     int pos = 1, orderbab = 0;
-    int mynuber = 1, suranumber = 1;
+    int mynumber = 1, suranumber = 1;
     String mysuratitle = "", sura_str = "", mydetails_str = "",
             str_allinfobook = "", str_mytitle = "", str_details = "";
     static int tas;
@@ -116,14 +116,14 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
             index = removedicorate.indexOf(searchText);
             // show the text from a little before the first match
             if (index > 45) {
-                getresult = removedicorate.substring(index - 40);
+                excerpt = removedicorate.substring(index - 40);
             } else {
-                getresult = removedicorate.substring(index);
+                excerpt = removedicorate.substring(index);
             }
 
-            textSpannable = new SpannableString(getresult);
+            textSpannable = new SpannableString(excerpt);
             for (int index1 = -1; ; index1++) {
-                index1 = getresult.indexOf(searchText, index1 + 1);
+                index1 = excerpt.indexOf(searchText, index1 + 1);
                 if (index1 == -1) break;
                 textSpannable.setSpan(new BackgroundColorSpan(android.graphics.Color.parseColor("#ffb300")), index1,
                         index1 + searchText.length(),
@@ -131,7 +131,7 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
             }
 
             holder.tv_sub_adapter_tiltle.setText(textSpannable);
-            holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
+            holder.lin_all_items.setBackgroundColor(Color.parseColor(row_color));
             holder.tv_sub_adapter_number.setText("" + currentItem.getAyah());
             int bcate = Integer.parseInt(currentItem2.getCate());
             currentItem2 = dbHelper.getListBookItemssurabyCate(bcate);
@@ -152,11 +152,11 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
                     sura_str = currentItem2.getStitle();
 
                     //GET MY DETAILS
-                    mynuber = currentItem.getAyah();
+                    mynumber = currentItem.getAyah();
                     mysuratitle = currentItem.getTitle();
                     mydetails_str = currentItem.getDetails();
                     show_Next_prev_title_details = "\n" + mysuratitle + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n" + mydetails_str + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \ufd3f "
-                            + mynuber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
+                            + mynumber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
 
 
                     ClipboardManager myclp = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -199,11 +199,11 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
                 sura_str = currentItem2.getStitle();
 
                 //GET MY DETAILS
-                mynuber = currentItem.getAyah();
+                mynumber = currentItem.getAyah();
                 mysuratitle = currentItem.getTitle();
                 mydetails_str = currentItem.getDetails();
                 show_Next_prev_title_details = "\n" + mysuratitle + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n" + mydetails_str + "\n\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n" + sura_str + " \ufd3f "
-                        + mynuber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
+                        + mynumber + " \ufd3e " + "\n\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de\n\n";
 
 
                 textSpannable = new SpannableString(show_Next_prev_title_details);

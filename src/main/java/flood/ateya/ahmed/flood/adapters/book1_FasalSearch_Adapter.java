@@ -43,7 +43,7 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
     private Context mContext;
     private static String draw_pos;
     private static int surapos;
-    int mynuber = 1;
+    int mynumber = 1;
 
 
 
@@ -51,14 +51,14 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
     BookItems currentItem2,currentItem3;
     String removedicorate=" " ;
     String searchText = "";
-    String getresult = "";
+    String excerpt = "";
     Spannable textSpannable ;
     Intent intent ;
     Spanned spanned ;
     BookItems clickedDataItem;
     String allnames = "";
     String[] array = { "#ffffff", "#93d9ca", "#DCDDCD" };
-    String randomStr = array[new Random().nextInt(array.length)];
+    String row_color = array[new Random().nextInt(array.length)];
     int pos = 1;
     String mysuratitle ="";
     String sura_str = "";
@@ -163,7 +163,7 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
 
 
 
-            holder.lin_all_items.setBackgroundColor(Color.parseColor(randomStr));
+            holder.lin_all_items.setBackgroundColor(Color.parseColor(row_color));
         }catch (Exception  e){}
 
 
@@ -176,10 +176,10 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
                     suranumber = Integer.parseInt(currentItem.getCate());
                     currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
                     sura_str = currentItem2.getStitle();
-                    mynuber = currentItem.getAyah();
+                    mynumber = currentItem.getAyah();
                     mysuratitle = currentItem.getTitle();
 
-                    show_Next_prev_title_details = "\n" + mysuratitle + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \ufd3f "+mynuber+" \ufd3e" +  " \n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" +"\n\n";
+                    show_Next_prev_title_details = "\n" + mysuratitle + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \ufd3f "+mynumber+" \ufd3e" +  " \n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" +"\n\n";
                     ClipboardManager clipboard = (ClipboardManager)mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("label", show_Next_prev_title_details);
                     clipboard.setPrimaryClip(clip);
@@ -214,10 +214,10 @@ public class book1_FasalSearch_Adapter extends RecyclerView.Adapter<book1_FasalS
                 suranumber = Integer.parseInt(currentItem.getCate());
                 currentItem2 = dbHelper.getListBookItemssurabyCate(suranumber);
                 sura_str = currentItem2.getStitle();
-                mynuber = currentItem.getAyah();
+                mynumber = currentItem.getAyah();
                 mysuratitle = currentItem.getTitle();
                 mydetails_str = currentItem.getDetails();
-                show_Next_prev_title_details = "\n" + mysuratitle + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n" + mydetails_str + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \ufd3f "+mynuber+" \ufd3e" +  " \n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" +"\n\n";
+                show_Next_prev_title_details = "\n" + mysuratitle + "\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n\n" + mydetails_str + "\n\n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" + "\n" + sura_str + " \ufd3f "+mynumber+" \ufd3e" +  " \n" + "\u06de\u06de\u06de\u06de\u06de\u06de\u06de\u06de" +"\n\n";
                 show_fasl_details.setText(show_Next_prev_title_details);
                 show_fasl_details.setMovementMethod(new ScrollingMovementMethod());
 

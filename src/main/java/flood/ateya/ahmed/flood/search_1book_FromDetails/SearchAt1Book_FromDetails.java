@@ -43,7 +43,7 @@ public class SearchAt1Book_FromDetails extends AppCompatActivity {
      * Init_SQL_PPP;
      *
      **/
-    BookItems PPP;
+    BookItems sura;
     /*** Database ***/
     DatabaseHelper mDBHelper;
     /** Init_intent & bundle */
@@ -89,8 +89,8 @@ int suracate=1;
             bundle1 = new Bundle();
             /** Init_ Variables **/
             suracate = Integer.parseInt(sub_title);
-            PPP = mDBHelper.getBookItemsCatebyId(suracate);
-            globalTitle= PPP.getStitle();
+            sura = mDBHelper.getBookItemsCatebyId(suracate);
+            globalTitle= sura.getStitle();
             tv_1bookfromdetails.setText(getString(R.string.searchAt)+" "+globalTitle);
 
 

@@ -107,12 +107,12 @@ public class Tab3_1Book_FromDetails extends Fragment {
 
                                         // The book number is passed as a string, so 4 becomes "4".
                                         mProductList = mDBHelper.getListof_OneBookfasl(result, "" + myspin_pos_data);
-                                        int coutner_result = mProductList.size();
-                                        if (coutner_result > 0) {
+                                        int counter_result = mProductList.size();
+                                        if (counter_result > 0) {
                                             // The message is the found text, the count and the
                                             // result text joined by spaces, so three matches show
                                             // the count 3 between the two strings.
-                                            mdToast = MDToast.makeText(rootView.getContext(), getString(R.string.reslutfound) + " " + coutner_result + " " + getString(R.string.searchresult) + " ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
+                                            mdToast = MDToast.makeText(rootView.getContext(), getString(R.string.reslutfound) + " " + counter_result + " " + getString(R.string.searchresult) + " ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                             mdToast.show();
                                         } else {
                                             mdToast = MDToast.makeText(rootView.getContext(), "" + getString(R.string.noresultfound), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);

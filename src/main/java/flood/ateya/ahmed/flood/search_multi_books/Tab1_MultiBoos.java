@@ -114,12 +114,12 @@ public class Tab1_MultiBoos extends Fragment {
                                         // two BookItems with ids 2 and 5, and both are searched
                                         // for the trimmed query.
                                         mProductList = mDBHelper.Contentsearch_At_MultiBooks(result, arraylist);
-                                        int coutner_result = mProductList.size();
-                                        if (coutner_result > 0) {
+                                        int counter_result = mProductList.size();
+                                        if (counter_result > 0) {
                                             // The message is the found text, the count and the
                                             // result text joined by spaces, so 12 matches put 12
                                             // between the two strings.
-                                            mdToast = MDToast.makeText(rootView.getContext(), getString(R.string.reslutfound) + " " + coutner_result + " " + getString(R.string.searchresult) + " ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
+                                            mdToast = MDToast.makeText(rootView.getContext(), getString(R.string.reslutfound) + " " + counter_result + " " + getString(R.string.searchresult) + " ", MDToast.LENGTH_SHORT, MDToast.TYPE_SUCCESS);
                                             mdToast.show();
                                         } else {
                                             mdToast = MDToast.makeText(rootView.getContext(), "" + getString(R.string.noresultfound), MDToast.LENGTH_SHORT, MDToast.TYPE_INFO);

@@ -84,8 +84,8 @@ public class Tab3_MultiBooks extends Fragment {
             try {
                 // A new task is made for each view. The click handler below is bound only when
                 // onSuccess runs, and onError leaves the button with no listener at all.
-                MyAsyncTask m1 = new MyAsyncTask(rootView.getContext());
-                m1.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
+                MyAsyncTask task = new MyAsyncTask(rootView.getContext());
+                task.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
                     @Override
                     public void onSuccess(String result1) {
 
@@ -159,7 +159,7 @@ public class Tab3_MultiBooks extends Fragment {
                     public void onError(String errorResult) {
                     }
                 });
-                m1.execute();
+                task.execute();
             } catch (Exception e) {
             }
 

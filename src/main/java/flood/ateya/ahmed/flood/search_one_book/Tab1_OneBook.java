@@ -79,8 +79,8 @@ public class Tab1_OneBook extends Fragment {
         try {
             // Restoring the saved term below sits inside this same try, so an exception while
             // creating or starting the task also skips the restore.
-            MyAsyncTask m1 = new MyAsyncTask(rootView.getContext());
-            m1.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
+            MyAsyncTask task = new MyAsyncTask(rootView.getContext());
+            task.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
                 @Override
                 public void onSuccess(String result1) {
 
@@ -143,7 +143,7 @@ public class Tab1_OneBook extends Fragment {
                 public void onError(String errorResult) {
                 }
             });
-            m1.execute();
+            task.execute();
 
 //Retrieve persistent data
             SharedPreferences settings2 = getActivity().getPreferences(Context.MODE_PRIVATE);

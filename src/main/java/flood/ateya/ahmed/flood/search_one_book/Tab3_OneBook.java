@@ -76,8 +76,8 @@ public class Tab3_OneBook extends Fragment {
 
             // the search button is wired up once the async task reports success
             try {
-                MyAsyncTask m1 = new MyAsyncTask(rootView.getContext());
-                m1.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
+                MyAsyncTask task = new MyAsyncTask(rootView.getContext());
+                task.setmCallBack(new MyAsyncTask.MyAsyncCallBack() {
                     @Override
                     public void onSuccess(String result1) {
 
@@ -138,7 +138,7 @@ public class Tab3_OneBook extends Fragment {
                     public void onError(String errorResult) {
                     }
                 });
-                m1.execute();
+                task.execute();
             } catch (Exception e) {
             }
 
