@@ -63,7 +63,6 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
         this.exampleList = exampleList;
         this.exampleListFull = new ArrayList<>(exampleList);
         this.mContext = context;
-        this.draw_pos = draw_pos;
         surapos = pos;
         dbHelper = new DatabaseHelper(mContext);
     }
@@ -77,8 +76,6 @@ public class FasalSearch_Adapter extends RecyclerView.Adapter<FasalSearch_Adapte
         this.exampleList = exampleList;
         this.exampleListFull = new ArrayList<>(exampleList);
         this.mContext = context;
-        this.draw_pos = draw_pos;
-        this.surapos = surapos;
         dbHelper = new DatabaseHelper(mContext);
         this.searchText=searchText;
     }

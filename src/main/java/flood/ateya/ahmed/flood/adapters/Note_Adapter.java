@@ -73,15 +73,12 @@ public class Note_Adapter extends RecyclerView.Adapter<Note_Adapter.ExampleViewH
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         this.mContext = context;
-        this.draw_pos= draw_pos;
-        this.surapos=surapos;
         dbHelper=new DatabaseHelper(mContext);
     }
     public Note_Adapter(Context context, List<BookItems> exampleList,int surapos) {
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         this.mContext = context;
-        this.draw_pos= draw_pos;
         this.surapos=surapos;
         dbHelper=new DatabaseHelper(mContext);
 

@@ -173,15 +173,12 @@ public class Tafseer_Adapter extends RecyclerView.Adapter<Tafseer_Adapter.Exampl
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         this.mContext=mContext;
-        this.draw_pos = draw_pos;
-        this.surapos = surapos;
         this.dbHelper = new DatabaseHelper(mContext);
     }
     public Tafseer_Adapter(Context mContext, List<BookItems> exampleList,int surapos) {
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         this.mContext = mContext;
-        this.draw_pos = draw_pos;
         this.surapos = surapos;
         this.dbHelper = new DatabaseHelper(mContext);
     }
