@@ -40,7 +40,7 @@ import flood.ateya.ahmed.flood.my_ads.LocaleUtils;
 import java.util.List;
 import java.util.Objects;
 
-public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
+public class Sura_Activity extends AppCompatActivity {
 
     List<BookItems> mProductList;
     RecyclerView recycler_alltabs;
@@ -403,7 +403,7 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
     public void share_app() {
 
         try {
-            Intent shareintent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareintent = new Intent(Intent.ACTION_SEND);
             final String appName = getApplicationContext().getPackageName();
             String storeLink;
 
@@ -417,8 +417,8 @@ public class Sura_Activity extends androidx.appcompat.app.AppCompatActivity {
 
             String shareBody = getString(R.string.sharewithyou) + " \n" + storeLink;
 
-            shareintent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-            shareintent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            shareintent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            shareintent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
             startActivity(Intent.createChooser(shareintent, getResources().getString(R.string.share_app)));
         } catch (Exception ignored) {

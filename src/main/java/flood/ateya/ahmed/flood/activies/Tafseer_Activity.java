@@ -258,7 +258,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             String link;
             try {
                 link = "https://play.google.com/store/apps/details?id=" + stringApplicationPackageName;
-            } catch (android.content.ActivityNotFoundException anfe) {
+            } catch (ActivityNotFoundException anfe) {
                 link = "https://play.google.com/store/apps/details?id=" +stringApplicationPackageName;
             }
             share.setType("text/plain");

@@ -125,7 +125,7 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
             for (int index1 = -1; ; index1++) {
                 index1 = excerpt.indexOf(searchText, index1 + 1);
                 if (index1 == -1) break;
-                textSpannable.setSpan(new BackgroundColorSpan(android.graphics.Color.parseColor("#ffb300")), index1,
+                textSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), index1,
                         index1 + searchText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -210,7 +210,7 @@ public class book1_Content_OneBook_Adapter extends RecyclerView.Adapter<book1_Co
                 for (int index1 = -1; ; index1++) {
                     index1 = show_Next_prev_title_details.indexOf(searchText, index1 + 1);
                     if (index1 == -1) break;
-                    textSpannable.setSpan(new BackgroundColorSpan(android.graphics.Color.parseColor("#ffb300")), index1,
+                    textSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#ffb300")), index1,
                             index1 + searchText.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

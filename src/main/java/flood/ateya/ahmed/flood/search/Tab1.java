@@ -49,8 +49,6 @@ public class Tab1 extends Fragment {
 
         /**Calling DatabaseHelper to get data **/
         mDBHelper = new DatabaseHelper(rootView.getContext());
-
-        mDBHelper = new DatabaseHelper(rootView.getContext());
         /**Finding views ids**/
         recycler_alltabs = rootView.findViewById(R.id.recycler_searcherss);
         btn_search = rootView.findViewById(R.id.btn_search_allss);
