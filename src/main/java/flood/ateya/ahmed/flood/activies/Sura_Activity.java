@@ -51,10 +51,10 @@ public class Sura_Activity extends AppCompatActivity {
 
     Intent intent;
 
-    int mystyle_count = 1, bg_xml = R.drawable.b3, list_style = 1;
+    int default_style = 1, bg_xml = R.drawable.b3, list_style = 1;
 
 
-    SharedPreferences.Editor mycounteditor;
+    SharedPreferences.Editor style_editor;
     SharedPreferences sharedPreferences;
 
     String PREFS_NAME = "myprefcont", KEY_LIST_STYLE = "mycount";
@@ -80,7 +80,7 @@ public class Sura_Activity extends AppCompatActivity {
             mDBHelper = new DatabaseHelper(this);
             recycler_alltabs = findViewById(R.id.recycler_sura);
             sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            mycounteditor = sharedPreferences.edit();
+            style_editor = sharedPreferences.edit();
             MyBannerAds();
 
         } catch (Exception ignored) {
@@ -253,7 +253,7 @@ public class Sura_Activity extends AppCompatActivity {
         try {
             mProductList = mDBHelper.getListBookItemssura();
 
-            switch (list_style = sharedPreferences.getInt(KEY_LIST_STYLE, mystyle_count)) {
+            switch (list_style = sharedPreferences.getInt(KEY_LIST_STYLE, default_style)) {
                 case 1:
                 case 2:
                 case 3:
@@ -425,37 +425,37 @@ public class Sura_Activity extends AppCompatActivity {
         }
     }
 
-    private void list_for_tree_style(int i) {
+    private void list_for_tree_style(int style) {
         try {
             mProductList = mDBHelper.getListBookItemssura();
 
-            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, i);
+            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, style);
             recycler_alltabs.setHasFixedSize(true);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
 
-            mycounteditor.putInt(KEY_LIST_STYLE, i);
-            mycounteditor.commit();
+            style_editor.putInt(KEY_LIST_STYLE, style);
+            style_editor.commit();
 
         } catch (Exception ignored) {
         }
     }
 
-    private void list_for_normal_style(int i) {
+    private void list_for_normal_style(int style) {
         try {
             mProductList = mDBHelper.getListBookItemssura();
 
-            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, i);
+            sub_adapter = new Sura_Adapter(getApplicationContext(), mProductList, style);
             recycler_alltabs.setHasFixedSize(true);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
 
-            mycounteditor.putInt(KEY_LIST_STYLE, i);
-            mycounteditor.commit();
+            style_editor.putInt(KEY_LIST_STYLE, style);
+            style_editor.commit();
 
         } catch (Exception ignored) {
         }

@@ -66,10 +66,10 @@ public class Tafseer_Activity extends AppCompatActivity {
      FavoriteDbHelper2 mydb;
     Button btn_list_color1 , btn_list_color2 , btn_list_color3 , btn_list_color4 , btn_list_color5;
     AdRequest adRequest;
-    int mystyle_count=1;
+    int default_style=1;
     int list_style=1;
     SharedPreferences sharedPreferences ;
-    SharedPreferences.Editor mycounteditor ;
+    SharedPreferences.Editor style_editor ;
     String PREFS_NAME = "myprefcont2" ;
     String KEY_LIST_STYLE = "mycount2" ;
     private FrameLayout adContainerView;
@@ -85,7 +85,7 @@ public class Tafseer_Activity extends AppCompatActivity {
             myIntent();
             recycler_alltabs = findViewById(R.id.recycler_tafseer);
             sharedPreferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            mycounteditor = sharedPreferences.edit();
+            style_editor = sharedPreferences.edit();
             MyBannerAds();
         } catch (Exception ignored) {
         }
@@ -136,7 +136,7 @@ public class Tafseer_Activity extends AppCompatActivity {
     private void mydefulte_recyclerview() {
         try {
             mProductList = mDBHelper.getBookItemsByCate(myid + "");
-            list_style = sharedPreferences.getInt(KEY_LIST_STYLE, mystyle_count);
+            list_style = sharedPreferences.getInt(KEY_LIST_STYLE, default_style);
 
             if (list_style == 1 || list_style == 2 || list_style == 3 || list_style == 4 || list_style == 5){
                 list_for_color_style(list_style);
@@ -163,7 +163,7 @@ public class Tafseer_Activity extends AppCompatActivity {
                 try {
 
                 mProductList = mDBHelper.getBookItemsByCate(myid + "");
-                sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid, sharedPreferences.getInt(KEY_LIST_STYLE, mystyle_count));
+                sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid, sharedPreferences.getInt(KEY_LIST_STYLE, default_style));
                 recycler_alltabs.setHasFixedSize(true);
                 recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
                 recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
@@ -348,19 +348,19 @@ public class Tafseer_Activity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
     }
-    private void list_for_color_style(int that) {
+    private void list_for_color_style(int style) {
         try {
 
             mProductList = mDBHelper.getBookItemsByCate(myid + "");
-            sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid,that);
+            sub_adapter = new Tafseer_Adapter(Tafseer_Activity.this, mProductList, main_title, myid,style);
             recycler_alltabs.setHasFixedSize(true);
             recycler_alltabs.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
             recycler_alltabs.setItemAnimator(new DefaultItemAnimator());
             recycler_alltabs.setAdapter(sub_adapter);
             sub_adapter.notifyDataSetChanged();
 
-            mycounteditor.putInt(KEY_LIST_STYLE, that);
-            mycounteditor.commit();
+            style_editor.putInt(KEY_LIST_STYLE, style);
+            style_editor.commit();
         } catch (Exception ignored) {
         }
     }

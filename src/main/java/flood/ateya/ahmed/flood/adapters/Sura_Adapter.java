@@ -36,7 +36,7 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
     BookItems clickedDataItem;
     int pos = 1;
     int row_layout = R.layout.custom_rec4;
-    static int mystyle_count =1;
+    static int list_style =1;
 
     public Sura_Adapter() {}
 
@@ -49,30 +49,30 @@ public class Sura_Adapter extends RecyclerView.Adapter<Sura_Adapter.ExampleViewH
 
     public Sura_Adapter(Context context, List<BookItems> exampleList, int mystyle) {
         try {
-            mystyle_count=mystyle;
+            list_style=mystyle;
         this.exampleList = exampleList;
         exampleListFull = new ArrayList<>(exampleList);
         mContext = context;
         dbHelper = new DatabaseHelper(mContext);
-            if (mystyle_count==1){
+            if (list_style==1){
                 row_layout = R.layout.custom_rec4;
-            }else  if (mystyle_count==2){
+            }else  if (list_style==2){
                 row_layout = R.layout.custom_rec5;
-            }else  if (mystyle_count==3){
+            }else  if (list_style==3){
                 row_layout = R.layout.custom_rec10;
-            }else  if (mystyle_count==4){
+            }else  if (list_style==4){
                 row_layout = R.layout.custom_rec12;
-            }else  if (mystyle_count==5){
+            }else  if (list_style==5){
                 row_layout = R.layout.custom_rec13;
-            }else  if (mystyle_count==6){
+            }else  if (list_style==6){
                 row_layout = R.layout.custom_rec14;
-            }else  if (mystyle_count==7){
+            }else  if (list_style==7){
                 row_layout = R.layout.custom_rec15;
-            }else  if (mystyle_count==8){
+            }else  if (list_style==8){
                 row_layout = R.layout.custom_rec16;
-            }else  if (mystyle_count==9){
+            }else  if (list_style==9){
                 row_layout = R.layout.custom_rec17;
-            }else  if (mystyle_count==10){
+            }else  if (list_style==10){
                 row_layout = R.layout.custom_rec18;
             }else{
                 row_layout = R.layout.custom_rec1;
